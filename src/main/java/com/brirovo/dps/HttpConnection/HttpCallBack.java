@@ -1,0 +1,8 @@
+package com.brirovo.dps.HttpConnection;
+
+public interface HttpCallBack {
+
+    void preExecute();
+
+    void postExecute(String output);
+}
