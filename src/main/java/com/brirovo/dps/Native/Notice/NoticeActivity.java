@@ -316,7 +316,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
                         Log.d("MYALLDATABASE", "database = " + database);
                     }
 
-                    if (finalTitleString.contains(newText) || finalDescString.contains(newText) || finalPostedOnString.contains(newText)) {
+                    if (finalTitleString.contains(newText.toLowerCase()) || finalDescString.contains(newText.toLowerCase()) || finalPostedOnString.contains(newText.toLowerCase())) {
                         noSearchFound.setText(R.string.related_search);
                     } else {
                         noSearchFound.setText(R.string.no_search_found);
@@ -573,7 +573,8 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
         Thread timestampThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                noticeDao.getTimeStamp(student_nid);
+                NoticeEntity newest = noticeDao.getTimeStamp(student_nid);
+                timeStamp = newest != null ? newest.timestamp : timeStamp;
                 runOnUiThread(() -> {
                     try {
                         apiCount = 0;

@@ -112,10 +112,8 @@ public class NoticeViewRecyclerAdapter extends RecyclerView.Adapter<NoticeViewRe
 
     @Override
     public int getItemCount() {
-        // This is a bitwise OR, not max. With lengths 2 and 1 it gives 3, which is more than
-        // either list holds, so binding would index past the end. The result is correct only when
-        // both sizes are equal.
-        return attachmentTypeList.size()|attachmentList.size() ;
+        // Only rows that have both an attachment and its type are shown.
+        return Math.min(attachmentTypeList.size(), attachmentList.size());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -1,0 +1,34 @@
+// Stand-in for com.google.mlkit.nl.translate.TranslatorOptions (ML Kit on-device translation is not
+// served here): the source and target language of a translator.
+package com.google.mlkit.nl.translate;
+
+public class TranslatorOptions {
+
+    private final String sourceLanguage;
+    private final String targetLanguage;
+
+    private TranslatorOptions(String sourceLanguage, String targetLanguage) {
+        this.sourceLanguage = sourceLanguage;
+        this.targetLanguage = targetLanguage;
+    }
+
+    public static class Builder {
+
+        private String sourceLanguage;
+        private String targetLanguage;
+
+        public Builder setSourceLanguage(String sourceLanguage) {
+            this.sourceLanguage = sourceLanguage;
+            return this;
+        }
+
+        public Builder setTargetLanguage(String targetLanguage) {
+            this.targetLanguage = targetLanguage;
+            return this;
+        }
+
+        public TranslatorOptions build() {
+            return new TranslatorOptions(sourceLanguage, targetLanguage);
+        }
+    }
+}
