@@ -705,7 +705,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
                         Log.d("MYALLDATABASE", "database = " + str);
                     }
 
-                    if (diaryTitle.contains(query) || diaryBody.contains(query) || postedOn.contains(query)) {
+                    if (diaryTitle.contains(query.toLowerCase()) || diaryBody.contains(query.toLowerCase()) || postedOn.contains(query.toLowerCase())) {
                         noSearchFound.setText(R.string.related_search);
                     } else {
                         noSearchFound.setText(R.string.no_search_found);
@@ -772,7 +772,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
                 for (int j = 0; j < loginEntityParentList.size(); j++) {
                     for (int i = 0; i < loginEntityParentList.get(j).loginEntityChildList.size(); i++) {
 
-                        if(loginEntityParentList.get(j).loginEntityChildList.size()!=0) {
+                        if(loginEntityParentList.get(j).loginEntityChildList.get(i).getNid().equals(student_nid)) {
 
 
                             student_nid = loginEntityParentList.get(j).loginEntityChildList.get(i).getNid();

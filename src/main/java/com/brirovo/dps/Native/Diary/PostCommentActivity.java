@@ -303,7 +303,7 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
             @Override
             public void onClick(View view) {
 
-                String API_POST = Cons.COMMUNITY_URL_FEE + "postcomment" + "/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") +"&comment_body="+spinner.getSelectedItem().toString().trim().toString()+"&nid="+diary_nid;
+                String API_POST = Cons.COMMUNITY_URL_FEE + "postcomment" + "/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") +"&comment_body="+Uri.encode(spinner.getSelectedItem().toString().trim(), "utf-8")+"&nid="+diary_nid;
                 if (dairy_body.getVisibility() != View.VISIBLE && !spinner.getSelectedItem().toString().trim().equalsIgnoreCase("null")&&!spinner.getSelectedItem().toString().trim().equalsIgnoreCase("")) {
 
                     if(!spinner.getSelectedItem().toString().trim().equalsIgnoreCase("Select Response")){

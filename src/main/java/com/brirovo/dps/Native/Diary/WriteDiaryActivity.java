@@ -48,7 +48,7 @@ import com.brirovo.dps.HttpConnection.Cons;
 import com.brirovo.dps.HttpConnection.HttpCallBack;
 import com.brirovo.dps.HttpConnection.HttpConnectionPost;
 import com.brirovo.dps.HttpConnection.MySingleton;
-import com.brirovo.dps.Native.Classwork.VolleyMultipartRequest;
+import com.brirovo.dps.Util.VolleyMultipartRequest;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
 import com.brirovo.dps.Native.UserAuthentication.LoginEntityParent;
@@ -414,8 +414,8 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
         String teacher_post_url = "";
 
                 teacher_post_url = Cons.COMMUNITY_URL_FEE + "post_diary/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8")
-                + "&diary_post=" + Uri.encode(dairy_body.getText().toString(), "utf-8") + start_date + enddate+
-                "&diary_classification=" + spinner.getSelectedItem();
+                + "&diary_post=" + Uri.encode(dairy_body.getText().toString() + start_date + enddate, "utf-8") +
+                "&diary_classification=" + Uri.encode(String.valueOf(spinner.getSelectedItem()), "utf-8");
         Log.d("teacher_post_url", dairy_body.getText().toString());
 
         if (isImageClick) {
@@ -866,8 +866,8 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
             String teacher_post_url = "";
             if (spinner.getSelectedItem() != null) {
                 teacher_post_url = Cons.COMMUNITY_URL_FEE + "post_diary/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8")
-                        + "&diary_post=" + Uri.encode(dairy_body.getText().toString(), "utf-8") + start_date + enddate +
-                        "&diary_classification=" + spinner.getSelectedItem();
+                        + "&diary_post=" + Uri.encode(dairy_body.getText().toString() + start_date + enddate, "utf-8") +
+                        "&diary_classification=" + Uri.encode(String.valueOf(spinner.getSelectedItem()), "utf-8");
                 Log.d("teacher_post_url", teacher_post_url.split("\\?")[0]);
                 Log.d("teacher_post_url", dairy_body.getText().toString());
 

@@ -1,0 +1,13 @@
+// Stand-in for com.google.mlkit.nl.translate.TranslateLanguage of ML Kit (not served here): the
+// language codes the app names.
+package com.google.mlkit.nl.translate;
+
+public final class TranslateLanguage {
+
+    public static final String ENGLISH = "en";
+    public static final String HINDI = "hi";
+    public static final String KANNADA = "kn";
+
+    private TranslateLanguage() {
+    }
+}
