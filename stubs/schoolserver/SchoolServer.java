@@ -75,6 +75,7 @@ public class SchoolServer {
         FileRoutes.register(server);
         UserRoutes.register(server);
         NoticeRoutes.register(server);
+        DiaryRoutes.register(server);
         server.http.start();
         return server;
     }

@@ -18,6 +18,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
+import com.brirovo.dps.Native.Diary.DiaryActivity;
+import com.brirovo.dps.Native.Notice.NoticeActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
 import com.brirovo.dps.Native.UserAuthentication.LoginEntityParent;
 import com.brirovo.dps.NetworkCheckerClass;
@@ -181,7 +183,10 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
         Intent intent = null;
         switch (tile.getTabValue().toLowerCase()) {
             case "core_notice_management":
-                intent = moduleIntent(com.brirovo.dps.Native.Notice.NoticeActivity.class, tile.getTabName());
+                intent = moduleIntent(NoticeActivity.class, tile.getTabName());
+                break;
+            case "core_diary_management":
+                intent = moduleIntent(DiaryActivity.class, tile.getTabName());
                 break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
