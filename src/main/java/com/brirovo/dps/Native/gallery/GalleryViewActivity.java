@@ -284,7 +284,7 @@ public class GalleryViewActivity extends AppCompatActivity {
             public void run() {
                 super.run();
                 sliderItemList= sliderItemModelDao.getAllSliderItemModel(mm_id);
-                adapter.renewItems(sliderItemList);
+                runOnUiThread(() -> adapter.renewItems(sliderItemList));
             }
         }.start();
     }

@@ -1,0 +1,7 @@
+package com.brirovo.dps.AtomFeePayment;
+
+/**
+ * Type of the adapters' unused clickedDataItem fields; no members are used.
+ */
+public class DateModel {
+}
