@@ -180,6 +180,9 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
         StudentDashboardEntity tile = studentDashboardEntityList.get(position);
         Intent intent = null;
         switch (tile.getTabValue().toLowerCase()) {
+            case "core_magical_moments":
+                intent = moduleIntent(com.brirovo.dps.Native.gallery.MagicalMomentActivity.class, tile.getTabName());
+                break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schoolWebsiteUrl));
