@@ -76,6 +76,7 @@ public class SchoolServer {
         UserRoutes.register(server);
         NoticeRoutes.register(server);
         DiaryRoutes.register(server);
+        GalleryRoutes.register(server);
         server.http.start();
         return server;
     }

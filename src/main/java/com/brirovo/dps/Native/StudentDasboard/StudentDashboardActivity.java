@@ -188,6 +188,9 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
             case "core_diary_management":
                 intent = moduleIntent(DiaryActivity.class, tile.getTabName());
                 break;
+            case "core_magical_moments":
+                intent = moduleIntent(com.brirovo.dps.Native.gallery.MagicalMomentActivity.class, tile.getTabName());
+                break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schoolWebsiteUrl));
