@@ -104,6 +104,7 @@ protected void onCreate(Bundle savedInstanceState) {
     ClassworkViewPagerAdapter adapter = new ClassworkViewPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), tabName);
     viewPager.setAdapter(adapter);
     tabLayout.addOnTabSelectedListener(this);
+    ((BottomNavigationView) findViewById(R.id.bottom_navigation)).setOnNavigationItemSelectedListener(selectedListener);
     classworkEntity = new ClassworkEntity();
     classworkEntityList = new ArrayList<>();
     commentModelList = new ArrayList<>();

@@ -97,8 +97,6 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
         String folderType = intent.getStringExtra("attachment_type");
          cw_nid = intent.getStringExtra("cw_nid");
         tabName = intent.getStringExtra("tab_name");
-        // This parcelable list is replaced by a new empty list further down, so the intent's
-        // comments never reach the comment adapter.
         commentModelList = intent.getParcelableArrayListExtra("comment");
 
         text_pdf = findViewById(R.id.text_pdf);
@@ -139,7 +137,6 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
             e.printStackTrace();
         }
 
-        commentModelList = new ArrayList<>();
         commentRecyclerView = findViewById(R.id.comment_recycler_view);
         commentList = new ArrayList<>();
 

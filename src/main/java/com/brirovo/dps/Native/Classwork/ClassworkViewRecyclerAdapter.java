@@ -105,9 +105,8 @@ public class ClassworkViewRecyclerAdapter extends RecyclerView.Adapter<Classwork
 
     @Override
     public int getItemCount() {
-        // Bitwise OR of the two sizes, not the larger one: sizes 2 and 1 give 3, so
-        // onBindViewHolder can read past the end of either list.
-        return attachmentList.size() | attachmentTypeList.size();
+        // onBindViewHolder reads both lists at the same position.
+        return Math.min(attachmentList.size(), attachmentTypeList.size());
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder{

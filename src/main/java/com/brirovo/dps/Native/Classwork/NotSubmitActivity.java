@@ -131,14 +131,25 @@ public class NotSubmitActivity extends AppCompatActivity {
                 askForPermission();
             }
         });
+        uploadFile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (NetworkCheckerClass.isNetworkConnected(NotSubmitActivity.this)) {
+                    uploadMultiFile(filePathListString);
+                } else {
+                    Toast.makeText(NotSubmitActivity.this, "Please Check You Internet Connectivity", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
 
         // Status "3" hides both buttons and shows the returned text; a null status throws here.
+        // A resubmit date before today hides them too and shows that the due date is over.
         if (status.equalsIgnoreCase("3")) {
             fileNameTv.setText(R.string.returned);
             selectFile.setVisibility(View.GONE);
             uploadFile.setVisibility(View.GONE);
         } else if (resubmitDate != null && resubmitDate.after(submissionDate) &&
-                resubmitDate.after(newCurrentDate)) {
+                resubmitDate.before(newCurrentDate)) {
             selectFile.setVisibility(View.GONE);
             uploadFile.setVisibility(View.GONE);
             fileNameTv.setText(R.string.due_date_over);
@@ -146,23 +157,6 @@ public class NotSubmitActivity extends AppCompatActivity {
         } else if (resubmitDate != null) {
             if (resubmitDate.after(submissionDate)) {
                 postedOnTv.setText(reSubmitDueDate);
-                if (resubmitDate.equals(newCurrentDate) || resubmitDate.before(newCurrentDate)) {
-                    uploadFile.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            if (NetworkCheckerClass.isNetworkConnected(NotSubmitActivity.this)) {
-                                uploadMultiFile(filePathListString);
-                            } else {
-                                Toast.makeText(NotSubmitActivity.this, "Please Check You Internet Connectivity", Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    });
-                } else {
-                    selectFile.setVisibility(View.GONE);
-                    uploadFile.setVisibility(View.GONE);
-                    fileNameTv.setText(R.string.due_date_over);
-                    postedOnTv.setText(reSubmitDueDate);
-                }
             }
         }
 

@@ -17,6 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.Native.Classwork.ClassworkActivity;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
 import com.brirovo.dps.Native.UserAuthentication.LoginEntityParent;
@@ -180,6 +181,9 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
         StudentDashboardEntity tile = studentDashboardEntityList.get(position);
         Intent intent = null;
         switch (tile.getTabValue().toLowerCase()) {
+            case "core_class_work":
+                intent = moduleIntent(ClassworkActivity.class, tile.getTabName());
+                break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schoolWebsiteUrl));

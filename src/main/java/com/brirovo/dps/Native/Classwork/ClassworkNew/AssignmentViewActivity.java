@@ -96,7 +96,7 @@ public class AssignmentViewActivity extends AppCompatActivity implements Recycle
     private LoginDao loginDao;
     private List<LoginEntityParent> loginEntityParentList;
     private Calendar calendar = Calendar.getInstance();
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy K:mm a");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm a");
     private String currentStringDate = dateFormat.format(calendar.getTime());
     private Date assignmentDueDate, resubmitDueDate, currentDate;
     private String reSubmitDueDateString, assignmentDueDateString;
@@ -178,9 +178,6 @@ public class AssignmentViewActivity extends AppCompatActivity implements Recycle
             resubmitDueDate = changeStringToDate(reSubmitDueDateString);
         }
 
-        // currentStringDate uses the 12-hour "K:mm a" format, but changeStringToDate parses "HH:mm
-        // a". Afternoon times therefore read as morning hours, and all three dates compare within
-        // that format.
         currentDate = changeStringToDate(currentStringDate);
     }
 
@@ -687,12 +684,11 @@ public class AssignmentViewActivity extends AppCompatActivity implements Recycle
                   Log.e("ag--", "file 7 : " + file);
 
 
-                  // The content URI is built from the bare name, not the Downloads path. It is
-                  // only used here to test the extension for choosing a viewer; the viewers read
-                  // `file` directly.
+                  // The content URI is only used here to test the extension for choosing a viewer;
+                  // the viewers read `file` directly.
                   Uri photoURI = FileProvider.getUriForFile(this,
                           AssignmentViewActivity.this.getApplicationContext().getPackageName() + ".fileprovider",
-                          new File(fileNameEnd));
+                          file);
                   Log.e("ag--", "photoURI 8 : " + photoURI);
 
                   // Images are shown full screen in the ImageView and PDFs in the PDF viewer. Any
@@ -771,8 +767,8 @@ public class AssignmentViewActivity extends AppCompatActivity implements Recycle
 
 
     /**
-     * filePath is only used for the loop count. Each part is copied from uriList.get(0), so with N
-     * selected files the same first file is attached N times under the form field "attachment".
+     * filePath is only used for the loop count. Each selected file is copied and attached under the
+     * form field "attachment".
      */
     private void uploadMultiFile(List<String> filePath, String student_nid) {
         progressBar.setVisibility(View.VISIBLE);
@@ -790,7 +786,7 @@ public class AssignmentViewActivity extends AppCompatActivity implements Recycle
 
                     // The chosen content is copied into app-private storage under a folder named
                     // after the app string. This gives OkHttp a real File to stream.
-                    File tempFile = new File(copyFileToInternalStorage(uriList.get(0), getResources().getString(R.string.app_name)));
+                    File tempFile = new File(copyFileToInternalStorage(uriList.get(index), getResources().getString(R.string.app_name)));
                     int file_size = Integer.parseInt(String.valueOf(tempFile.length()/1024));
 
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), tempFile);
@@ -1038,14 +1034,11 @@ public class AssignmentViewActivity extends AppCompatActivity implements Recycle
     @Override
     public void PickiTonCompleteListener(String path, boolean wasDriveFile, boolean wasUnknownProvider, boolean wasSuccessful, String Reason) {
 
-        // Every callback adds its one path uriList.size() times, so several URIs produce repeated
-        // entries. The list of names shown grows with each callback.
-        for (int i = 0; i < uriList.size(); i++) {
-            filePathListString.add(path);
-            File file = new File(filePathListString.get(i));
-            fileNameTv.append((i+1) +"). "+file.getName() + ".\n");
-            uploadFile.setEnabled(true);
-        }
+        // Each callback adds its one path. The list of names shown grows with each callback.
+        filePathListString.add(path);
+        File file = new File(path);
+        fileNameTv.append(filePathListString.size() +"). "+file.getName() + ".\n");
+        uploadFile.setEnabled(true);
         
 
 

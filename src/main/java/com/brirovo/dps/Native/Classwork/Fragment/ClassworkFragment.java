@@ -376,7 +376,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             intent.putExtra("cw_nid",classworkEntity.getCw_nid());
             intent.putExtra("test",classworkEntity.getCommentValue());
             intent.putExtra("tab_name",tabName);
-            intent.putParcelableArrayListExtra("comment", (ArrayList<? extends Parcelable>) classworkEntityListDb.get(position).getCommentModelList());
+            intent.putParcelableArrayListExtra("comment", (ArrayList<? extends Parcelable>) classworkEntity.getCommentModelList());
 
             try {
                 startActivity(intent);
@@ -416,7 +416,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             intent.putExtra("cw_nid",classworkEntity.getCw_nid());
             intent.putExtra("test",classworkEntity.getCommentValue());
             intent.putExtra("submit_status",classworkEntity.getSubmitStatus());
-            intent.putParcelableArrayListExtra("comment", (ArrayList<? extends Parcelable>) classworkEntityListDb.get(position).getCommentModelList());
+            intent.putParcelableArrayListExtra("comment", (ArrayList<? extends Parcelable>) classworkEntity.getCommentModelList());
 
             intent.putExtra("uid",uid);
             intent.putExtra("student_nid",student_nid);
@@ -608,6 +608,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
                                    assignmentEntities.add(entity);
                                }
                            }
+                           ((ClassworkActivity) requireActivity()).setArrayList(assignmentEntities);
                            classworkRecyclerAdapter = new ClassworkRecyclerAdapter(classworkEntities, clickInterface,commentModelList);
                            recyclerView.setAdapter(classworkRecyclerAdapter);
                            classworkRecyclerAdapter.notifyDataSetChanged();
@@ -682,7 +683,13 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 key = data.getStringExtra("key");
-                method(API_URL);
+                // The stored rows are dropped and every row is fetched again, with the new status.
+                try {
+                    deleteThreadSafe();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                method(Cons.COMMUNITY_URL_FEE+"classwork/"+uid+"/"+student_nid+"?username="+username+"&password="+ Uri.encode(userpwd, "utf-8"));
             }
         }
     }
@@ -707,7 +714,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
                 String cwTitle = strTittle.toString().toLowerCase().trim();
                 String cwBody = strBody.toString().toLowerCase().trim();
                 String cwPostedOn = strPostedOn.toString().toLowerCase().trim();
-                if (!cwTitle.contains(newText) && !cwBody.contains(newText) && !cwPostedOn.contains(newText)) {
+                if (!cwTitle.contains(newText.toLowerCase()) && !cwBody.contains(newText.toLowerCase()) && !cwPostedOn.contains(newText.toLowerCase())) {
                     //This means this search test is not related with any classwork of this student.
                     noSearchFound.setText(R.string.no_search_found);
                     noSearchFound.setVisibility(View.VISIBLE);
@@ -738,7 +745,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
                 String asTitle = strTittle.toString().toLowerCase().trim();
                 String asBody = strBody.toString().toLowerCase().trim();
                 String asPostedOn = strPostedOn.toString().toLowerCase().trim();
-                if (!asTitle.contains(newText) && !asBody.contains(newText) && !asPostedOn.contains(newText)) {
+                if (!asTitle.contains(newText.toLowerCase()) && !asBody.contains(newText.toLowerCase()) && !asPostedOn.contains(newText.toLowerCase())) {
                     //This means this search test is not related with any assignment of this student.
                     AssignmentFragment.noSearchFound.setText(R.string.no_search_found);
                     AssignmentFragment.noSearchFound.setVisibility(View.VISIBLE);
@@ -766,7 +773,10 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             @Override
             public void run()
             {
-                classworkDao.getTimeStamp(student_nid);
+                ClassworkEntity newest = classworkDao.getTimeStamp(student_nid);
+                if (newest != null) {
+                    timeStamp = newest.getTimestamp();
+                }
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 
 public interface ApiService {
     @POST("post_classwork/{uid}/{student_nid}")
-    Call<ResponseStatus> uploadMultiFile(@Path("uid") String user_id, @Path("student_nid") String student_nid, @Query("username") String username, @Query("password") String password, @Query("cwa_nid") String cwa_nid,
+    Call<ResponseStatus> uploadMultiFile(@Path("uid") String user_id, @Path("student_nid") String student_nid, @Query("username") String username, @Query(value = "password", encoded = true) String password, @Query("cwa_nid") String cwa_nid,
                                          @Body RequestBody file);
 
 }
