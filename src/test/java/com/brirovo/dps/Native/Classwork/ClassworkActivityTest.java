@@ -111,6 +111,25 @@ public class ClassworkActivityTest extends AppTestSupport {
         return file;
     }
 
+    /** Selects the files in the screen's file chooser, as content Uris of the app's FileProvider. */
+    private void pick(Activity screen, File... files) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.select_file).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ClipData picked = null;
+        for (File file : files) {
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            if (picked == null) {
+                picked = ClipData.newRawUri("files", uri);
+            } else {
+                picked.addItem(new ClipData.Item(uri));
+            }
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, result);
+    }
+
     @Test
     public void theTileListsClassworkAndAssignmentsInTheirTabsAndPullToRefreshBringsNewOnes() throws Exception {
         ClassworkActivity classwork = openClasswork();
@@ -195,17 +214,7 @@ public class ClassworkActivityTest extends AppTestSupport {
         assertEquals(View.VISIBLE, assignment.findViewById(R.id.select_file).getVisibility());
         assertEquals(1, count(assignment, R.id.comment_recycler_view));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        assignment.findViewById(R.id.select_file).performClick();
-        Intent chooser = shadowOf(assignment).getNextStartedActivityForResult().intent;
-        String authority = context.getPackageName() + ".fileprovider";
-        Uri first = FileProvider.getUriForFile(context, authority, pickable("words.txt", "cat bat"));
-        Uri second = FileProvider.getUriForFile(context, authority, pickable("sentences.txt", "a cat sat"));
-        ClipData picked = ClipData.newRawUri("files", first);
-        picked.addItem(new ClipData.Item(second));
-        Intent result = new Intent();
-        result.setClipData(picked);
-        shadowOf(assignment).receiveResult(chooser, Activity.RESULT_OK, result);
+        pick(assignment, pickable("words.txt", "cat bat"), pickable("sentences.txt", "a cat sat"));
         assertEquals("1). words.txt.\n2). sentences.txt.\n", text(assignment, R.id.file_name_tv));
 
         assignment.findViewById(R.id.upload_file).performClick();
@@ -263,5 +272,47 @@ public class ClassworkActivityTest extends AppTestSupport {
                 && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Success"));
         assertEquals("Success OK", ShadowToast.getTextOfLatestToast());
         assertEquals("/files/classwork/submitted/9003/answers.txt", serverRow("9003").get("submit_attachment").getAsString());
+    }
+
+    @Test
+    public void anAssignmentPastItsDueDateIsClosedAndAnUploadTheServerNeverGetsSaysItFailed() throws Exception {
+        ClassworkActivity classwork = openClasswork();
+        AssignmentViewActivity closed = open(tapRow(classwork, R.id.assignment_fragment_recycler_view, 1, R.id.myRelative),
+                (AssignmentViewActivity a) -> true);
+        assertEquals(View.GONE, closed.findViewById(R.id.select_file).getVisibility());
+        assertEquals(context.getString(R.string.due_date_over), text(closed, R.id.submit_tv));
+        assertEquals("my-story.pdf", ((TextView) closed.findViewById(R.id.submit_attachment_rl)
+                .findViewById(R.id.item_name_tv)).getText().toString());
+        assertEquals("story-answer-key.pdf", text(closed, R.id.answer_item_name_tv));
+
+        AssignmentViewActivity open = open(tapRow(classwork, R.id.assignment_fragment_recycler_view, 0, R.id.myRelative),
+                (AssignmentViewActivity a) -> true);
+        pick(open, pickable("words.txt", "cat bat"));
+        server.stop();
+        open.findViewById(R.id.upload_file).performClick();
+        idleUntil(() -> "Fail to Upload File ".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Fail to Upload File ", ShadowToast.getTextOfLatestToast());
+        assertTrue(!open.isFinishing());
+    }
+
+    @Test
+    public void aResubmitDateStillAheadKeepsUploadOpenAndTheUploadCarriesAPasswordWithSymbols() throws Exception {
+        logIn(TWO_CHILD_USER, TWO_CHILD_PASSWORD);
+        Intent fromChooser = new Intent(context, StudentDashboardActivity.class).putExtra("student_nid", "5002");
+        StudentDashboardActivity hub = open(fromChooser, (StudentDashboardActivity a) -> !a.studentDashboardEntityList.isEmpty());
+        ClassworkActivity classwork = open(tapTile(hub, "core_class_work"),
+                (ClassworkActivity a) -> count(a, R.id.assignment_fragment_recycler_view) == 2);
+        ((BottomNavigationView) classwork.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.assignment);
+        AssignmentActivity assignments = open(nextStarted(), (AssignmentActivity a) -> true);
+        NotSubmitActivity resubmit = open(tapRow(assignments, R.id.not_submit_frag_rv, 0, R.id.notice_card_view),
+                (NotSubmitActivity a) -> true);
+
+        assertEquals("Poem recitation", text(resubmit, R.id.title_tv));
+        assertEquals("28-12-2030 10:00 AM", text(resubmit, R.id.posted_on_tv));
+        assertEquals(View.VISIBLE, resubmit.findViewById(R.id.upload_file).getVisibility());
+        pick(resubmit, pickable("poem.txt", "twinkle"));
+        resubmit.findViewById(R.id.upload_file).performClick();
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Success"));
+        assertEquals("Success OK", ShadowToast.getTextOfLatestToast());
     }
 }
