@@ -77,6 +77,7 @@ public class SchoolServer {
         NoticeRoutes.register(server);
         DiaryRoutes.register(server);
         GalleryRoutes.register(server);
+        ClassworkRoutes.register(server);
         server.http.start();
         return server;
     }

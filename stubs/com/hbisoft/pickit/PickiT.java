@@ -1,5 +1,5 @@
-// Stand-in for com.hbisoft.pickit.PickiT of the PickiT library (not served here): resolves a picked
-// Uri to a readable file path and reports it through PickiTCallbacks. Only the members the app calls.
+// Stand-in for com.hbisoft.pickit.PickiT (the PickiT library is not served here): resolves a picked
+// Uri to a file path and reports it through PickiTCallbacks.PickiTonCompleteListener.
 package com.hbisoft.pickit;
 
 import android.app.Activity;
@@ -17,58 +17,69 @@ import java.io.OutputStream;
 public class PickiT {
 
     private final Context context;
-    private final PickiTCallbacks callbacks;
+    private final PickiTCallbacks listener;
 
-    public PickiT(Context context, PickiTCallbacks callbacks, Activity activity) {
+    public PickiT(Context context, PickiTCallbacks listener, Activity activity) {
         this.context = context;
-        this.callbacks = callbacks;
+        this.listener = listener;
     }
 
     /**
-     * A file Uri, or a content Uri whose MediaStore path is readable, is reported as it is; any other
-     * content is copied into the cache dir under its display name and that copy is reported.
+     * A file Uri gives its own path; a content Uri the provider's data column, or else a copy in the
+     * cache folder under the file's display name (reported as from an unknown provider).
      */
-    public void getPath(Uri uri, int sdk) {
-        if (uri == null) {
-            callbacks.PickiTonCompleteListener(null, false, false, false, "No Uri");
+    public void getPath(Uri uri, int apiLevel) {
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            listener.PickiTonCompleteListener(uri.getPath(), false, false, true, "");
             return;
         }
-        if ("file".equals(uri.getScheme())) {
-            callbacks.PickiTonCompleteListener(uri.getPath(), false, false, true, "");
+        String name = "picked";
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                if (data >= 0 && cursor.getString(data) != null) {
+                    listener.PickiTonCompleteListener(cursor.getString(data), false, false, true, "");
+                    return;
+                }
+                int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (display >= 0 && cursor.getString(display) != null) {
+                    name = new File(cursor.getString(display)).getName();
+                }
+            }
+        } catch (RuntimeException e) {
+            listener.PickiTonCompleteListener(null, false, true, false, String.valueOf(e.getMessage()));
             return;
         }
-        String local = column(uri, MediaStore.MediaColumns.DATA);
-        if (local != null && new File(local).canRead()) {
-            callbacks.PickiTonCompleteListener(local, false, false, true, "");
-            return;
-        }
-        callbacks.PickiTonUriReturned();
-        callbacks.PickiTonStartListener();
-        String name = column(uri, OpenableColumns.DISPLAY_NAME);
-        File copy = new File(context.getCacheDir(), name == null ? "picked_file" : new File(name).getName());
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(copy)) {
+        listener.PickiTonStartListener();
+        File copy = new File(context.getCacheDir(), name);
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = context.getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(copy);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
         } catch (Exception e) {
-            callbacks.PickiTonCompleteListener(null, false, true, false, String.valueOf(e.getMessage()));
+            listener.PickiTonCompleteListener(null, false, true, false, String.valueOf(e.getMessage()));
             return;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
-        callbacks.PickiTonProgressUpdate(100);
-        callbacks.PickiTonCompleteListener(copy.getPath(), false, true, true, "");
+        listener.PickiTonCompleteListener(copy.getPath(), false, true, true, "");
     }
 
-    private String column(Uri uri, String column) {
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(column) >= 0) {
-                return cursor.getString(cursor.getColumnIndex(column));
+    /** A failure to close after a complete copy does not fail the pick. */
+    private static void closeQuietly(java.io.Closeable c) {
+        try {
+            if (c != null) {
+                c.close();
             }
-        } catch (Exception e) {
-            // the provider has no such column
+        } catch (Exception ignored) {
+            // the copy is complete
         }
-        return null;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for com.hbisoft.pickit.PickiTCallbacks of the PickiT library (not served here): only the
-// callbacks the app implements.
+// Stand-in for com.hbisoft.pickit.PickiTCallbacks (the PickiT library is not served here):
+// the callbacks the app implements.
 package com.hbisoft.pickit;
 
 public interface PickiTCallbacks {

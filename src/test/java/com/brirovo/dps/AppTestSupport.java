@@ -10,6 +10,8 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.brirovo.dps.HttpConnection.Cons;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginActivity;
@@ -50,6 +52,14 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        // Screens make a Volley queue per request and never stop it: end their threads between tests.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher) {
+                ((NetworkDispatcher) thread).quit();
+            } else if (thread instanceof CacheDispatcher) {
+                ((CacheDispatcher) thread).quit();
+            }
+        }
         Field instance = CoolgRoomDB.class.getDeclaredField("coolgRoomDBInstance");
         instance.setAccessible(true);
         CoolgRoomDB db = (CoolgRoomDB) instance.get(null);

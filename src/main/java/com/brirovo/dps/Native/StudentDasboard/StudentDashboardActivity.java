@@ -17,6 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.Native.Classwork.ClassworkActivity;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.Diary.DiaryActivity;
 import com.brirovo.dps.Native.Notice.NoticeActivity;
@@ -190,6 +191,9 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
                 break;
             case "core_magical_moments":
                 intent = moduleIntent(com.brirovo.dps.Native.gallery.MagicalMomentActivity.class, tile.getTabName());
+                break;
+            case "core_class_work":
+                intent = moduleIntent(ClassworkActivity.class, tile.getTabName());
                 break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {

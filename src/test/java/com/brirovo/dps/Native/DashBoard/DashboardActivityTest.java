@@ -66,12 +66,13 @@ public class DashboardActivityTest extends AppTestSupport {
 
     @Test
     public void aWrongOldPasswordShowsTheServersAnswer() throws Exception {
-        DashboardActivity dashboard = chooser();
+        chooser();
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.old_password)).setText("not-it");
         ((EditText) screen.findViewById(R.id.new_password)).setText("Fresh@789");
+        ShadowToast.reset();
         screen.changePassword(null);
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals("Logout"));
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Old password is incorrect", ShadowToast.getTextOfLatestToast());
         assertTrue(!screen.isFinishing());
     }
