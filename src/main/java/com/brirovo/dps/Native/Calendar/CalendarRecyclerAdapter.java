@@ -57,7 +57,7 @@ public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
     CalendarEntity entity = calendarEntityList.get(position);
 
     //set Color
-    GradientDrawable drawable = (GradientDrawable) holder.calendarColor.getBackground();
+    GradientDrawable drawable = (GradientDrawable) holder.calendarColor.getBackground().mutate();
     try {
         if (!entity.getColorCode().equalsIgnoreCase("null") && !entity.getColorCode().equalsIgnoreCase("")) {
             drawable.setColor(Color.parseColor(entity.getColorCode()));

@@ -17,6 +17,10 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.Native.Calendar.CalendarActivity;
+import com.brirovo.dps.Native.HandBook.HandbookActivity;
+import com.brirovo.dps.Native.NewsLetter.NewsLetterActivity;
+import com.brirovo.dps.Native.TimeTable.TimeTableActivity;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
 import com.brirovo.dps.Native.UserAuthentication.LoginEntityParent;
@@ -180,6 +184,18 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
         StudentDashboardEntity tile = studentDashboardEntityList.get(position);
         Intent intent = null;
         switch (tile.getTabValue().toLowerCase()) {
+            case "core_institute_events":
+                intent = moduleIntent(CalendarActivity.class, tile.getTabName());
+                break;
+            case "core_time_table":
+                intent = moduleIntent(TimeTableActivity.class, tile.getTabName());
+                break;
+            case "core_newsletter":
+                intent = moduleIntent(NewsLetterActivity.class, tile.getTabName());
+                break;
+            case "show_hand_book":
+                intent = moduleIntent(HandbookActivity.class, tile.getTabName());
+                break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schoolWebsiteUrl));
