@@ -389,7 +389,7 @@ public class CalendarActivity extends AppCompatActivity  implements RecyclerView
                             e.printStackTrace();
                         }
                         if (calendarEntityList.size() != 0) {
-                            calTimeStamp = calendarEntityList.get(0).timestamp;
+                            calTimeStamp = Collections.max(calendarEntityList, Comparator.comparing(CalendarEntity::getTimestamp)).timestamp;
                         }
 
                     }

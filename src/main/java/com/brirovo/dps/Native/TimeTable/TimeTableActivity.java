@@ -36,6 +36,8 @@ import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -245,7 +247,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
                         Log.d("MYALLDATABASE", "database = " + s);
                     }
 
-                    if (title.contains(newText) || body.contains(newText) || postedOn.contains(newText)) {
+                    if (title.contains(newText.toLowerCase()) || body.contains(newText.toLowerCase()) || postedOn.contains(newText.toLowerCase())) {
                         noSearchFound.setText(R.string.related_search);
                     } else {
                         noSearchFound.setText(R.string.no_search_found);
@@ -327,7 +329,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
                     timeTableAdapter = new TimeTableAdapter(timeTableEntityList, TimeTableActivity.this);
                     recyclerView.setAdapter(timeTableAdapter);
                     if (timeTableEntityList.size() != 0) {
-                        timeStamp = timeTableEntityList.get(0).timestamp;
+                        timeStamp = Collections.max(timeTableEntityList, Comparator.comparing(TimeTableEntity::getTimestamp)).timestamp;
                     } else {
                         noDataFound.setVisibility(View.VISIBLE);
                     }

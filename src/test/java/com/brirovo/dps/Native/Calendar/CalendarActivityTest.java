@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovo.dps.AppTestSupport;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
+import com.brirovo.dps.Native.TimeTable.TimeTableActivityTest;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
 import com.google.gson.JsonArray;
@@ -181,5 +182,17 @@ public class CalendarActivityTest extends AppTestSupport {
 
         assertEquals(0, list(calendar).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.no_event).getVisibility());
+    }
+
+    @Test
+    public void aRefreshBringsOnlyTheNewEvents() throws Exception {
+        eventsAroundNow();
+        CalendarActivity calendar = openCalendar();
+        server.add("calendar", ONE_CHILD_NID, event("4", "Music Recital", day(0, 25), day(0, 25), "#8E24AA", "400"));
+
+        TimeTableActivityTest.pullToRefresh(calendar.findViewById(R.id.calendar_swipe));
+        TimeTableActivityTest.pullToRefresh(calendar.findViewById(R.id.calendar_swipe));
+        assertEquals(3, list(calendar).getAdapter().getItemCount());
+        assertEquals(4, (int) inBackground(() -> CoolgRoomDB.getDatabase(calendar).calendarDao().getCalendarList(ONE_CHILD_NID).size()));
     }
 }
