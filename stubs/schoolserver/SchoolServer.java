@@ -78,6 +78,7 @@ public class SchoolServer {
         DiaryRoutes.register(server);
         GalleryRoutes.register(server);
         ClassworkRoutes.register(server);
+        CalendarRoutes.register(server);
         server.http.start();
         return server;
     }

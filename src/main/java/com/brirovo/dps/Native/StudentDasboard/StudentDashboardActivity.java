@@ -18,6 +18,10 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
 import com.brirovo.dps.Native.Classwork.ClassworkActivity;
+import com.brirovo.dps.Native.Calendar.CalendarActivity;
+import com.brirovo.dps.Native.HandBook.HandbookActivity;
+import com.brirovo.dps.Native.NewsLetter.NewsLetterActivity;
+import com.brirovo.dps.Native.TimeTable.TimeTableActivity;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.Diary.DiaryActivity;
 import com.brirovo.dps.Native.Notice.NoticeActivity;
@@ -194,6 +198,18 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
                 break;
             case "core_class_work":
                 intent = moduleIntent(ClassworkActivity.class, tile.getTabName());
+                break;
+            case "core_institute_events":
+                intent = moduleIntent(CalendarActivity.class, tile.getTabName());
+                break;
+            case "core_time_table":
+                intent = moduleIntent(TimeTableActivity.class, tile.getTabName());
+                break;
+            case "core_newsletter":
+                intent = moduleIntent(NewsLetterActivity.class, tile.getTabName());
+                break;
+            case "show_hand_book":
+                intent = moduleIntent(HandbookActivity.class, tile.getTabName());
                 break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
