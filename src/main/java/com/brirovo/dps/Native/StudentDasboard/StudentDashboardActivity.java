@@ -16,8 +16,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.brirovo.dps.AtomFeePayment.FeePaymentActivity;
 import com.brirovo.dps.HttpConnection.Cons;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
+import com.brirovo.dps.Native.FeeCard.FeeCardActivity;
+import com.brirovo.dps.Native.StudentProfile.StudentProfileActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
 import com.brirovo.dps.Native.UserAuthentication.LoginEntityParent;
 import com.brirovo.dps.NetworkCheckerClass;
@@ -180,6 +183,15 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
         StudentDashboardEntity tile = studentDashboardEntityList.get(position);
         Intent intent = null;
         switch (tile.getTabValue().toLowerCase()) {
+            case "student_profile":
+                intent = moduleIntent(StudentProfileActivity.class, tile.getTabName());
+                break;
+            case "core_institute_program":
+                intent = moduleIntent(FeeCardActivity.class, tile.getTabName());
+                break;
+            case "online_fee_payment":
+                intent = moduleIntent(FeePaymentActivity.class, tile.getTabName());
+                break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schoolWebsiteUrl));

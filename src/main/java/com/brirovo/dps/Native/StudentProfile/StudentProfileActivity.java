@@ -644,7 +644,6 @@ public class StudentProfileActivity extends AppCompatActivity
                     executorService.execute(new InsertStudentProfileToLocalDb(studentDao,studentEntityList,photo_uri,student_nid).runnable);
                 }
 
-                setValueToStudentFields(); //to set values from local db if there is data
 
                 Log.d("mmmmmmmm","mmmm = "+Arrays.toString(imageByteArray));
 
@@ -1078,14 +1077,19 @@ public class StudentProfileActivity extends AppCompatActivity
                         guardian_1_Phone.setText(studentEntityList.get(0).getGuardian_1_Phone());
                         guardian_1_Email.setText(studentEntityList.get(0).getGuardian_1_Email());
                         guardian_1_Relation.setText(studentEntityList.get(0).getGuardian_1_Relation());
+                        guardian1Address.setText(studentEntityList.get(0).getGuardian_1_address());
 
 
                         guardian_2_Name.setText(studentEntityList.get(0).getGuardian_2_Name());
                         guardian_2_Phone.setText(studentEntityList.get(0).getGuardian_2_Phone());
                         guardian_2_Email.setText(studentEntityList.get(0).getGuardian_2_Email());
                         guardian_2_Relation.setText(studentEntityList.get(0).getGuardian_2_Relation());
+                        guardian2Aaddress.setText(studentEntityList.get(0).getGuardian_2_address());
 
                         address.setText(studentEntityList.get(0).getAddress());
+                        nationality.setText(studentEntityList.get(0).getNationality());
+                        caste.setText(studentEntityList.get(0).getCaste());
+                        religion.setText(studentEntityList.get(0).getReligion());
 
 
                         pickupRoute.setText(studentEntityList.get(0).getPickupRoute());
