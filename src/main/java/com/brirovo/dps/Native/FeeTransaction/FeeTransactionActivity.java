@@ -71,6 +71,11 @@ public class FeeTransactionActivity extends AppCompatActivity implements Recycle
         student_nid = intent.getStringExtra("student_nid");
         student_name = intent.getStringExtra("student_name");
         tabName = intent.getStringExtra("tab_name");
+        studentName = StudentDashboardActivity.studentName;
+        studentClass = StudentDashboardActivity.studentClass;
+        studentSchool = StudentDashboardActivity.studentSchool;
+        studentPhoto = StudentDashboardActivity.studentPhoto;
+        schoolBanner = StudentDashboardActivity.schoolBanner;
 
         toolbar = findViewById(R.id.ft_activity_toolbar);
         toolbar.setTitle(tabName);
@@ -255,7 +260,7 @@ public class FeeTransactionActivity extends AppCompatActivity implements Recycle
                         Log.d("MYALLDATABASE", "database = " + database);
                     }
 
-                    if (ft_t.contains(query) || ft_b.contains(query)) {
+                    if (ft_t.contains(query.toLowerCase()) || ft_b.contains(query.toLowerCase())) {
                         noSearchFound.setText(R.string.related_search);
                         noSearchFound.setVisibility(View.VISIBLE);
                     } else {
@@ -283,7 +288,6 @@ public class FeeTransactionActivity extends AppCompatActivity implements Recycle
 
     private synchronized void insertFeeTransactionThreadSafe(List<FtEntity> ftEntityList) throws InterruptedException {
         Thread thread1 = new Thread(() -> {
-            ftDao.deleteFeeTransaction();
             ftDao.insertFeeTransaction(ftEntityList);
         });
         thread1.start();
