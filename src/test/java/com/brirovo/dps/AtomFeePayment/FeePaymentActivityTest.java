@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -121,5 +122,9 @@ public class FeePaymentActivityTest extends AppTestSupport {
         assertEquals("30000.0", total(fees));
         assertTrue(box(fees, 1).isChecked());
         assertFalse(box(fees, 1).isEnabled());
+
+        fees.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertEquals(StudentDashboardActivity.class.getName(), shadowOf(fees).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("5002", StudentDashboardActivity.student_nid);
     }
 }
