@@ -79,6 +79,7 @@ public class SchoolServer {
         GalleryRoutes.register(server);
         ClassworkRoutes.register(server);
         CalendarRoutes.register(server);
+        FeeRoutes.register(server);
         server.http.start();
         return server;
     }

@@ -1,7 +1,7 @@
 package com.brirovo.dps.AtomFeePayment;
 
 /**
- * Type of the adapters' unused clickedDataItem fields; no members are used.
+ * Element type of the adapter's multi-product list; no member of it is used.
  */
 public class DateModel {
 }

@@ -16,17 +16,22 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.brirovo.dps.AtomFeePayment.FeePaymentActivity;
 import com.brirovo.dps.HttpConnection.Cons;
-import com.brirovo.dps.Native.Classwork.ClassworkActivity;
 import com.brirovo.dps.Native.Calendar.CalendarActivity;
-import com.brirovo.dps.Native.HandBook.HandbookActivity;
-import com.brirovo.dps.Native.NewsLetter.NewsLetterActivity;
-import com.brirovo.dps.Native.TimeTable.TimeTableActivity;
+import com.brirovo.dps.Native.Classwork.ClassworkActivity;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.Diary.DiaryActivity;
+import com.brirovo.dps.Native.FeeCard.FeeCardActivity;
+import com.brirovo.dps.Native.FeeTransaction.FeeTransactionActivity;
+import com.brirovo.dps.Native.HandBook.HandbookActivity;
+import com.brirovo.dps.Native.NewsLetter.NewsLetterActivity;
 import com.brirovo.dps.Native.Notice.NoticeActivity;
+import com.brirovo.dps.Native.StudentProfile.StudentProfileActivity;
+import com.brirovo.dps.Native.TimeTable.TimeTableActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
 import com.brirovo.dps.Native.UserAuthentication.LoginEntityParent;
+import com.brirovo.dps.Native.gallery.MagicalMomentActivity;
 import com.brirovo.dps.NetworkCheckerClass;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
@@ -194,7 +199,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
                 intent = moduleIntent(DiaryActivity.class, tile.getTabName());
                 break;
             case "core_magical_moments":
-                intent = moduleIntent(com.brirovo.dps.Native.gallery.MagicalMomentActivity.class, tile.getTabName());
+                intent = moduleIntent(MagicalMomentActivity.class, tile.getTabName());
                 break;
             case "core_class_work":
                 intent = moduleIntent(ClassworkActivity.class, tile.getTabName());
@@ -210,6 +215,18 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
                 break;
             case "show_hand_book":
                 intent = moduleIntent(HandbookActivity.class, tile.getTabName());
+                break;
+            case "student_profile":
+                intent = moduleIntent(StudentProfileActivity.class, tile.getTabName());
+                break;
+            case "core_institute_program":
+                intent = moduleIntent(FeeCardActivity.class, tile.getTabName());
+                break;
+            case "online_fee_payment":
+                intent = moduleIntent(FeePaymentActivity.class, tile.getTabName());
+                break;
+            case "core_fee_transaction":
+                intent = moduleIntent(FeeTransactionActivity.class, tile.getTabName());
                 break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
