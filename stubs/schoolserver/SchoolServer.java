@@ -74,6 +74,7 @@ public class SchoolServer {
         // one line per module's routes class
         FileRoutes.register(server);
         UserRoutes.register(server);
+        LearningPlanRoutes.register(server);
         server.http.start();
         return server;
     }

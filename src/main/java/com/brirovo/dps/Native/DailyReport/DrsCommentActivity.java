@@ -59,6 +59,7 @@ public class DrsCommentActivity extends AppCompatActivity {
     private String drsNid;
     private String timeStamp;
     private DrsRecyclerAdapter drsRecyclerAdapter;
+    private int apiCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,11 +155,12 @@ public class DrsCommentActivity extends AppCompatActivity {
                     if(status.equalsIgnoreCase("success")){
                         Toast.makeText(DrsCommentActivity.this, "Comment posted successfully.", Toast.LENGTH_SHORT).show();
                         description.setText("");
+                        setTimeStampToApi();
                     }else if(status.equalsIgnoreCase("failure")){
                         Toast.makeText(DrsCommentActivity.this, "" + status, Toast.LENGTH_SHORT).show();
                     }
                     Log.e("Response", "studentN===" + status);
-                } catch (JSONException e) {
+                } catch (JSONException | InterruptedException e) {
                     e.printStackTrace();
                 }
 
@@ -278,7 +280,7 @@ public class DrsCommentActivity extends AppCompatActivity {
 
 
 
-    // Shows cached comments, or loads them from the server when none are stored
+    // Shows cached comments, or loads them from the server (once) when none are stored
     private synchronized void getDrsCommentThreadSafe() throws InterruptedException {
         Thread thread = new Thread(() -> {
             drsCommentEntityList.clear();
@@ -288,7 +290,7 @@ public class DrsCommentActivity extends AppCompatActivity {
                     drsRecyclerAdapter = new DrsRecyclerAdapter(drsCommentEntityList, DrsCommentActivity.this);
                     drsCommentRecyclerView.setLayoutManager(new LinearLayoutManager(DrsCommentActivity.this));
                     drsCommentRecyclerView.setAdapter(drsRecyclerAdapter);
-                } else {
+                } else if (apiCount++ == 0) {
                     getCommentData(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + student_nid + "/" + drsNid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8"));
                 }
             });

@@ -193,8 +193,7 @@ public class DrsViewActivity extends AppCompatActivity {
             if (loginEntityParentList.size() != 0) {
                 for (int i = 0; i < loginEntityParentList.size(); i++) {
                     for (int j = 0; j < loginEntityParentList.get(i).loginEntityChildList.size(); j++) {
-                        if (loginEntityParentList.get(i).loginEntityChildList.size() != 0) {
-                            student_nid = loginEntityParentList.get(i).loginEntityChildList.get(j).getNid();
+                        if (loginEntityParentList.get(i).loginEntityChildList.get(j).getNid().equals(student_nid)) {
                             studentName = loginEntityParentList.get(i).loginEntityChildList.get(j).getName();
                             studentPhoto = loginEntityParentList.get(i).loginEntityChildList.get(j).getPhoto();
                             studentSchool = loginEntityParentList.get(i).loginEntityChildList.get(j).getSchoolName();

@@ -79,7 +79,7 @@ public class LearningPlanActivity extends AppCompatActivity implements RecyclerV
         uid = intent.getStringExtra("uid");
         student_nid = intent.getStringExtra("child_nid");
         student_name = intent.getStringExtra("student_name");
-        learningPlanId = intent.getStringExtra("curriculum_notifications");
+        learningPlanId = intent.getStringExtra("curriculum_id");
         tabName = intent.getStringExtra("tab_name");
 
         toolbar = findViewById(R.id.lp_activity_toolbar);
@@ -319,7 +319,7 @@ public class LearningPlanActivity extends AppCompatActivity implements RecyclerV
                     }
 
 
-                    if (title.contains(newText) || body.contains(newText) || date.contains(newText) || someBody.contains(newText)) {
+                    if (title.contains(newText.toLowerCase()) || body.contains(newText.toLowerCase()) || date.contains(newText.toLowerCase()) || someBody.contains(newText.toLowerCase())) {
                         noSearchFound.setVisibility(View.VISIBLE);
                         noSearchFound.setText(R.string.related_search);
 
@@ -395,7 +395,9 @@ public class LearningPlanActivity extends AppCompatActivity implements RecyclerV
             learningEntityList = learningDao.getLearningPlan(student_nid);
             runOnUiThread(()->{
                 if (learningPlanId != null && learningPlanId.equalsIgnoreCase("curriculum_notifications")) {
-                    fetchLearningPlan(API_URL);
+                    // only plans newer than the stored ones, collected in a fresh list, so the insert holds no stored row
+                    fetchLearningPlan(API_URL + "&timestamp=" + (learningEntityList.size() != 0 ? learningEntityList.get(0).timestamp : null));
+                    learningEntityList = new ArrayList<>();
                     learningPlanId = null;
                 } else {
                     if (learningEntityList.size() == 0 && apiCount == 0) {

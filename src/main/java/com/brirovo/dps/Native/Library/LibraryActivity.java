@@ -59,6 +59,8 @@ public class LibraryActivity extends AppCompatActivity implements RecyclerViewCl
 
     //API
     private String API_URL;
+    // Both loaders ask for the API when their table is empty: one request per opening
+    private boolean apiCalled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +137,8 @@ public class LibraryActivity extends AppCompatActivity implements RecyclerViewCl
 
     //    CallApi
     private void callApi(String API_URL) {
+        if (apiCalled) return;
+        apiCalled = true;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, API_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

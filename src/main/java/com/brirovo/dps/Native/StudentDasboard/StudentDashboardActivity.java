@@ -180,6 +180,15 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
         StudentDashboardEntity tile = studentDashboardEntityList.get(position);
         Intent intent = null;
         switch (tile.getTabValue().toLowerCase()) {
+            case "core_curriculum_management":
+                intent = moduleIntent(com.brirovo.dps.Native.LearningPlan.LearningPlanActivity.class, tile.getTabName());
+                break;
+            case "library_management":
+                intent = moduleIntent(com.brirovo.dps.Native.Library.LibraryActivity.class, tile.getTabName());
+                break;
+            case "core_daily_report_sheet":
+                intent = moduleIntent(com.brirovo.dps.Native.DailyReport.DailyReportActivity.class, tile.getTabName());
+                break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schoolWebsiteUrl));

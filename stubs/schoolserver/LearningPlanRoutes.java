@@ -1,0 +1,95 @@
+// Stand-in for the school's HTTP server, for local runs and tests. It is not the real server.
+package schoolserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Learning plans, the library, daily reports and the comments on a daily report. Data files: learningplan.json,
+ * library.json (one summary row per child), daily_report.json and drs_comment.json (rows keyed by report nid).
+ */
+public class LearningPlanRoutes {
+
+    public static void register(SchoolServer s) {
+        // learningplan/{uid}/{nid}?username=&password=[&timestamp=] -> {"lp_count":"n","0":{...},...}
+        s.route("learningplan", req -> {
+            s.authenticate(req);
+            List<JsonObject> rows = s.rows("learningplan", req.segment(1), req);
+            JsonObject o = new JsonObject();
+            o.addProperty("lp_count", String.valueOf(rows.size()));
+            for (int i = 0; i < rows.size(); i++) {
+                o.add(String.valueOf(i), rows.get(i));
+            }
+            return Response.json(o);
+        });
+
+        // library/{uid}/{nid}?username=&password= -> {timestamp, most_read_book, repeat_book, currently_reading, most_recommended_book}
+        s.route("library", req -> {
+            s.authenticate(req);
+            List<JsonObject> rows = s.rows("library", req.segment(1));
+            if (!rows.isEmpty()) {
+                return Response.json(rows.get(0));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            for (String key : new String[]{"most_read_book", "repeat_book", "currently_reading", "most_recommended_book"}) {
+                o.add(key, new JsonArray());
+            }
+            return Response.json(o);
+        });
+
+        // daily_report/{uid}/{nid}?username=&password=[&timestamp=] -> {"food_menu": newest report's menu, "daily_report": [...]}
+        s.route("daily_report", req -> {
+            s.authenticate(req);
+            List<JsonObject> all = s.rows("daily_report", req.segment(1));
+            JsonObject o = new JsonObject();
+            o.addProperty("food_menu", all.isEmpty() ? "null" : all.get(0).get("foodmenu").getAsString());
+            JsonArray reports = new JsonArray();
+            for (JsonObject row : SchoolServer.newer(all, req.param("timestamp"))) {
+                reports.add(row);
+            }
+            o.add("daily_report", reports);
+            return Response.json(o);
+        });
+
+        // getcomment/{uid}/{nid}/{drs_nid}?username=&password=[&timestamp=] -> [{nid, cid, body, posted_on, pcommid, timestamp, file, filename, author}]
+        s.route("getcomment", req -> {
+            s.authenticate(req);
+            JsonArray comments = new JsonArray();
+            for (JsonObject row : s.rows("drs_comment", req.segment(1), req)) {
+                if (row.get("nid").getAsString().equals(req.segment(2))) {
+                    comments.add(row);
+                }
+            }
+            return Response.json(comments);
+        });
+
+        // postcomment/{uid}/{nid}?username=&password=&comment_body=&nid={drs_nid} (JSON body {"attachment":""}) -> {"status":...}
+        s.route("postcomment", req -> {
+            Parent p = s.authenticate(req);
+            String body = req.param("comment_body");
+            String drsNid = req.param("nid");
+            if (body == null || body.trim().isEmpty() || drsNid == null) {
+                return Response.json(Response.status("failure", "Empty comment"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("nid", drsNid);
+            row.addProperty("cid", "c" + System.nanoTime());
+            row.addProperty("body", body);
+            row.addProperty("posted_on", new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date()));
+            row.addProperty("pcommid", "0");
+            row.addProperty("file", "null");
+            row.addProperty("filename", "null");
+            row.addProperty("author", p.username());
+            s.add("drs_comment", req.segment(1), row);
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "success");
+            return Response.json(o);
+        });
+    }
+}
