@@ -32,6 +32,7 @@ import com.brirovo.dps.HttpConnection.HttpCallBack;
 import com.brirovo.dps.HttpConnection.HttpConnectionPost;
 import com.brirovo.dps.Native.Diary.PostCommentActivity;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
+import com.brirovo.dps.Native.UserAuthentication.OnlyChildEntity;
 import com.brirovo.dps.NetworkCheckerClass;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
@@ -285,6 +286,15 @@ public class DrsCommentActivity extends AppCompatActivity {
         Thread thread = new Thread(() -> {
             drsCommentEntityList.clear();
             drsCommentEntityList = commentDao.getDrsComment(student_nid, drsNid);
+            // the hub opened by Home shows these
+            List<OnlyChildEntity> child = coolgRoomDB.loginDao().getChildDetails(student_nid);
+            if (child.size() != 0) {
+                studentName = child.get(0).getName();
+                studentClass = child.get(0).getStudentClass();
+                studentSchool = child.get(0).getSchoolName();
+                studentPhoto = child.get(0).getPhoto();
+                schoolBanner = child.get(0).getSchool_profile_cover();
+            }
             runOnUiThread(() -> {
                 if (drsCommentEntityList.size() != 0) {
                     drsRecyclerAdapter = new DrsRecyclerAdapter(drsCommentEntityList, DrsCommentActivity.this);

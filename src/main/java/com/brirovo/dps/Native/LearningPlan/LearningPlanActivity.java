@@ -34,6 +34,7 @@ import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.Diary.PostCommentActivity;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
+import com.brirovo.dps.Native.UserAuthentication.LoginEntityChild;
 import com.brirovo.dps.Native.UserAuthentication.LoginEntityParent;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
@@ -450,6 +451,15 @@ public class LearningPlanActivity extends AppCompatActivity implements RecyclerV
                             userpwd = loginEntityParentList.get(i).getPassword();
                             uid = loginEntityParentList.get(i).getUid();
 
+                        }
+                        // the hub opened by Home shows these
+                        LoginEntityChild child = loginEntityParentList.get(i).loginEntityChildList.get(j);
+                        if (child.getNid().equals(student_nid)) {
+                            studentName = child.getName();
+                            studentClass = child.getStudentClass();
+                            studentSchool = child.getSchoolName();
+                            studentPhoto = child.getPhoto();
+                            schoolBanner = child.getSchool_profile_cover();
                         }
                     }
                 }

@@ -135,6 +135,8 @@ public class DailyReportActivityTest extends AppTestSupport {
         report.findViewById(R.id.fab).performClick();
         DrsCommentActivity comments = open(shadowOf(report).getNextStartedActivity(), a -> true);
         shadowOf(comments).clickMenuItem(R.id.menu_home);
-        assertEquals("5002", shadowOf(comments).getNextStartedActivity().getStringExtra("student_nid"));
+        home = shadowOf(comments).getNextStartedActivity();
+        assertEquals("5002", home.getStringExtra("student_nid"));
+        assertEquals("Diya Verma", home.getStringExtra("student_name"));
     }
 }

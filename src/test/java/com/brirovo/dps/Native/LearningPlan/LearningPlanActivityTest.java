@@ -125,6 +125,7 @@ public class LearningPlanActivityTest extends AppTestSupport {
         Intent home = shadowOf(plans).getNextStartedActivity();
         assertEquals(StudentDashboardActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(ONE_CHILD_NID, home.getStringExtra("student_nid"));
+        assertEquals("Aarav Iyer", home.getStringExtra("student_name"));
 
         plans.clickInterface(0, 0);
         LearningPlanViewActivity page = open(shadowOf(plans).getNextStartedActivity(), a -> true);
