@@ -48,7 +48,13 @@ public class LearningPlanRoutes {
             s.authenticate(req);
             List<JsonObject> all = s.rows("daily_report", req.segment(1));
             JsonObject o = new JsonObject();
-            o.addProperty("food_menu", all.isEmpty() ? "null" : all.get(0).get("foodmenu").getAsString());
+            JsonObject newest = null;
+            for (JsonObject row : all) {
+                if (newest == null || row.get("timestamp").getAsLong() > newest.get("timestamp").getAsLong()) {
+                    newest = row;
+                }
+            }
+            o.addProperty("food_menu", newest == null ? "null" : newest.get("foodmenu").getAsString());
             JsonArray reports = new JsonArray();
             for (JsonObject row : SchoolServer.newer(all, req.param("timestamp"))) {
                 reports.add(row);

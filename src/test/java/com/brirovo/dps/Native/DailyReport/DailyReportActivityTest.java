@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportActivityTest extends AppTestSupport {
 
@@ -114,7 +116,9 @@ public class DailyReportActivityTest extends AppTestSupport {
         assertEquals("803", reports.dailyReportEntityList.get(0).getDrs_nid());
         CoolgRoomDB db = CoolgRoomDB.getDatabase(context);
         assertEquals(3, (int) inBackground(() -> db.drsDao().getDrs(ONE_CHILD_NID).size()));
-        assertEquals(1, (int) inBackground(() -> db.drsDao().getDrsFoodMenu(ONE_CHILD_NID).size()));
+        List<DrsFoodMenuEntity> menus = inBackground(() -> db.drsDao().getDrsFoodMenu(ONE_CHILD_NID));
+        assertEquals(1, menus.size());
+        assertEquals("<p>Lunch: pulao</p>", menus.get(0).getFoodMenu());
     }
 
     @Test
