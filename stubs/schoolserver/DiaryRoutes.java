@@ -33,9 +33,11 @@ public class DiaryRoutes {
         s.route("getcomment", req -> {
             s.authenticate(req);
             JsonArray comments = new JsonArray();
-            for (JsonObject row : s.rows("diary_comment", req.segment(1), req)) {
-                if (row.get("nid").getAsString().equals(req.segment(2))) {
-                    comments.add(row);
+            for (String store : COMMENT_STORES) {
+                for (JsonObject row : s.rows(store, req.segment(1), req)) {
+                    if (row.get("nid").getAsString().equals(req.segment(2))) {
+                        comments.add(row);
+                    }
                 }
             }
             return Response.json(comments.size() == 0 ? "[]" : comments);
@@ -52,15 +54,15 @@ public class DiaryRoutes {
             }
             JsonObject row = new JsonObject();
             row.addProperty("nid", req.param("nid"));
-            row.addProperty("cid", String.valueOf(7100 + count(s.data("diary_comment"))));
+            row.addProperty("cid", String.valueOf(7100 + count(s.data("diary_comment")) + count(s.data("drs_comment"))));
             row.addProperty("body", body == null ? "" : body);
             row.addProperty("posted_on", today());
             row.addProperty("pcommid", "0");
             row.addProperty("file", file == null ? "null" : "/files/diary/uploads/" + file.filename);
             row.addProperty("filename", file == null ? "null" : file.filename);
             row.addProperty("author", p.username());
-            s.add("diary_comment", req.segment(1), row);
-            return Response.json(Response.status("Comment posted successfully", "Comment posted successfully"));
+            s.add(isDailyReport(s, req.segment(1), req.param("nid")) ? "drs_comment" : "diary_comment", req.segment(1), row);
+            return Response.json(Response.status("success", "Comment posted successfully"));
         });
 
         // post_diary/{uid}/{nid}?username=&password=&diary_post=&diary_classification=, an optional
@@ -83,6 +85,18 @@ public class DiaryRoutes {
             s.add("diary", req.segment(1), row);
             return Response.json(Response.status("success", "Diary has been posted"));
         });
+    }
+
+    /** Comments on diary entries and on daily reports: one comment path serves both. */
+    private static final String[] COMMENT_STORES = {"diary_comment", "drs_comment"};
+
+    private static boolean isDailyReport(SchoolServer s, String childNid, String itemNid) {
+        for (JsonObject report : s.rows("daily_report", childNid)) {
+            if (report.get("drs_nid").getAsString().equals(itemNid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Rows of all children in a data file. */

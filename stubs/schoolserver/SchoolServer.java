@@ -80,6 +80,7 @@ public class SchoolServer {
         ClassworkRoutes.register(server);
         CalendarRoutes.register(server);
         FeeRoutes.register(server);
+        LearningPlanRoutes.register(server);
         server.http.start();
         return server;
     }

@@ -32,6 +32,7 @@ import com.brirovo.dps.HttpConnection.HttpCallBack;
 import com.brirovo.dps.HttpConnection.HttpConnectionPost;
 import com.brirovo.dps.Native.Diary.PostCommentActivity;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
+import com.brirovo.dps.Native.UserAuthentication.OnlyChildEntity;
 import com.brirovo.dps.NetworkCheckerClass;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
@@ -59,6 +60,7 @@ public class DrsCommentActivity extends AppCompatActivity {
     private String drsNid;
     private String timeStamp;
     private DrsRecyclerAdapter drsRecyclerAdapter;
+    private int apiCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,11 +156,12 @@ public class DrsCommentActivity extends AppCompatActivity {
                     if(status.equalsIgnoreCase("success")){
                         Toast.makeText(DrsCommentActivity.this, "Comment posted successfully.", Toast.LENGTH_SHORT).show();
                         description.setText("");
+                        setTimeStampToApi();
                     }else if(status.equalsIgnoreCase("failure")){
                         Toast.makeText(DrsCommentActivity.this, "" + status, Toast.LENGTH_SHORT).show();
                     }
                     Log.e("Response", "studentN===" + status);
-                } catch (JSONException e) {
+                } catch (JSONException | InterruptedException e) {
                     e.printStackTrace();
                 }
 
@@ -278,17 +281,26 @@ public class DrsCommentActivity extends AppCompatActivity {
 
 
 
-    // Shows cached comments, or loads them from the server when none are stored
+    // Shows cached comments, or loads them from the server (once) when none are stored
     private synchronized void getDrsCommentThreadSafe() throws InterruptedException {
         Thread thread = new Thread(() -> {
             drsCommentEntityList.clear();
             drsCommentEntityList = commentDao.getDrsComment(student_nid, drsNid);
+            // the hub opened by Home shows these
+            List<OnlyChildEntity> child = coolgRoomDB.loginDao().getChildDetails(student_nid);
+            if (child.size() != 0) {
+                studentName = child.get(0).getName();
+                studentClass = child.get(0).getStudentClass();
+                studentSchool = child.get(0).getSchoolName();
+                studentPhoto = child.get(0).getPhoto();
+                schoolBanner = child.get(0).getSchool_profile_cover();
+            }
             runOnUiThread(() -> {
                 if (drsCommentEntityList.size() != 0) {
                     drsRecyclerAdapter = new DrsRecyclerAdapter(drsCommentEntityList, DrsCommentActivity.this);
                     drsCommentRecyclerView.setLayoutManager(new LinearLayoutManager(DrsCommentActivity.this));
                     drsCommentRecyclerView.setAdapter(drsRecyclerAdapter);
-                } else {
+                } else if (apiCount++ == 0) {
                     getCommentData(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + student_nid + "/" + drsNid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8"));
                 }
             });

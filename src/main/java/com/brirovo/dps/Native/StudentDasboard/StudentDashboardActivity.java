@@ -228,6 +228,15 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
             case "core_fee_transaction":
                 intent = moduleIntent(FeeTransactionActivity.class, tile.getTabName());
                 break;
+            case "core_curriculum_management":
+                intent = moduleIntent(com.brirovo.dps.Native.LearningPlan.LearningPlanActivity.class, tile.getTabName());
+                break;
+            case "library_management":
+                intent = moduleIntent(com.brirovo.dps.Native.Library.LibraryActivity.class, tile.getTabName());
+                break;
+            case "core_daily_report_sheet":
+                intent = moduleIntent(com.brirovo.dps.Native.DailyReport.DailyReportActivity.class, tile.getTabName());
+                break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schoolWebsiteUrl));

@@ -102,7 +102,8 @@ public class DiaryActivityTest extends AppTestSupport {
         logIn(TWO_CHILD_USER, TWO_CHILD_PASSWORD);
         Intent fromChooser = new Intent(RuntimeEnvironment.getApplication(), StudentDashboardActivity.class).putExtra("student_nid", "5002");
         StudentDashboardActivity hub = open(fromChooser, (StudentDashboardActivity a) -> !a.studentDashboardEntityList.isEmpty());
-        DiaryActivity diary = open(tapTile(hub, "core_diary_management"), (DiaryActivity a) -> a.recyclerView.getAdapter() != null);
+        DiaryActivity diary = open(tapTile(hub, "core_diary_management"),
+                (DiaryActivity a) -> a.recyclerView.getAdapter() != null && a.recyclerView.getAdapter().getItemCount() > 0);
 
         assertEquals(2, diary.recyclerView.getAdapter().getItemCount());
         assertEquals("5002", diary.diaryEntityList.get(1).getChildNid());

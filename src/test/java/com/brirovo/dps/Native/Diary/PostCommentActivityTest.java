@@ -60,7 +60,7 @@ public class PostCommentActivityTest extends AppTestSupport {
         assertEquals("Please Write in Comment", ShadowToast.getTextOfLatestToast());
 
         ((EditText) reply.findViewById(R.id.discription)).setText("Done, & signed by both parents");
-        Intent next = post(reply, "Comment posted successfully");
+        Intent next = post(reply, "success");
 
         assertEquals(DiaryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, server.rows("diary_comment", ONE_CHILD_NID).size());
@@ -81,7 +81,7 @@ public class PostCommentActivityTest extends AppTestSupport {
         assertEquals("Please Select Response.", ShadowToast.getTextOfLatestToast());
 
         spinner.setSelection(2);
-        post(reply, "Comment posted successfully");
+        post(reply, "success");
 
         assertEquals("9002", lastComment().get("nid").getAsString());
         assertEquals("Not sure", lastComment().get("body").getAsString());
