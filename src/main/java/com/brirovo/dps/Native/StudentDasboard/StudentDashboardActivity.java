@@ -21,10 +21,13 @@ import com.brirovo.dps.HttpConnection.Cons;
 import com.brirovo.dps.Native.Calendar.CalendarActivity;
 import com.brirovo.dps.Native.Classwork.ClassworkActivity;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
+import com.brirovo.dps.Native.DailyReport.DailyReportActivity;
 import com.brirovo.dps.Native.Diary.DiaryActivity;
 import com.brirovo.dps.Native.FeeCard.FeeCardActivity;
 import com.brirovo.dps.Native.FeeTransaction.FeeTransactionActivity;
 import com.brirovo.dps.Native.HandBook.HandbookActivity;
+import com.brirovo.dps.Native.LearningPlan.LearningPlanActivity;
+import com.brirovo.dps.Native.Library.LibraryActivity;
 import com.brirovo.dps.Native.NewsLetter.NewsLetterActivity;
 import com.brirovo.dps.Native.Notice.NoticeActivity;
 import com.brirovo.dps.Native.StudentProfile.StudentProfileActivity;
@@ -229,13 +232,13 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
                 intent = moduleIntent(FeeTransactionActivity.class, tile.getTabName());
                 break;
             case "core_curriculum_management":
-                intent = moduleIntent(com.brirovo.dps.Native.LearningPlan.LearningPlanActivity.class, tile.getTabName());
+                intent = moduleIntent(LearningPlanActivity.class, tile.getTabName());
                 break;
             case "library_management":
-                intent = moduleIntent(com.brirovo.dps.Native.Library.LibraryActivity.class, tile.getTabName());
+                intent = moduleIntent(LibraryActivity.class, tile.getTabName());
                 break;
             case "core_daily_report_sheet":
-                intent = moduleIntent(com.brirovo.dps.Native.DailyReport.DailyReportActivity.class, tile.getTabName());
+                intent = moduleIntent(DailyReportActivity.class, tile.getTabName());
                 break;
             case "school_website":
                 if (schoolWebsiteUrl != null && !schoolWebsiteUrl.isEmpty()) {
