@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.core.content.FileProvider;
 
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
@@ -20,9 +26,12 @@ import com.brirovo.dps.RoomDB.CoolgRoomDB;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -47,6 +56,23 @@ public abstract class AppTestSupport {
         Cons.COMMUNITY_URL_FEE = server.baseUrl();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        deviceLikeStorage();
+    }
+
+    /**
+     * Robolectric keeps the public folders (Downloads) outside the external storage that FileProvider
+     * serves, and FileProvider keeps the roots of an earlier test: join them and start afresh, as on a device.
+     */
+    private static void deviceLikeStorage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = context.getPackageName() + ".fileprovider";
+        info.grantUriPermissions = true;
+        ShadowContentResolver.getProvider(Uri.parse("content://" + info.authority)).attachInfo(context, info);
     }
 
     @After

@@ -10,7 +10,6 @@ import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -29,42 +28,21 @@ import com.brirovo.dps.RoomDB.CoolgRoomDB;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassworkActivityTest extends AppTestSupport {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /**
-     * Robolectric's public Downloads folder is not under its external storage folder, as it is on a
-     * device, and FileProvider keeps its roots in a static cache that outlives each test's folders:
-     * put Downloads under external storage, and give the app's provider the roots of this test.
-     */
-    @Before
-    public void consistentStorageForFileProvider() throws Exception {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        ProviderInfo info = new ProviderInfo();
-        info.authority = context.getPackageName() + ".fileprovider";
-        info.grantUriPermissions = true;
-        ShadowContentResolver.getProvider(Uri.parse("content://" + info.authority)).attachInfo(context, info);
-    }
 
     /** The hub's Classwork tile, opened, with both tabs filled from the server. */
     private ClassworkActivity openClasswork() throws Exception {

@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovo.dps.AppTestSupport;
@@ -25,14 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiaryViewActivityTest extends AppTestSupport {
@@ -53,16 +49,6 @@ public class DiaryViewActivityTest extends AppTestSupport {
         return view.findViewById(R.id.recycle_view);
     }
 
-    /**
-     * As on a device, public Downloads lies under external storage (the FileProvider root), and the
-     * provider forgets roots of earlier tests' temp dirs.
-     */
-    static void deviceLikeStorage() throws Exception {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private static String text(DiaryViewActivity view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -70,7 +56,6 @@ public class DiaryViewActivityTest extends AppTestSupport {
 
     @Test
     public void anEntryShowsItsDetailsAndCommentsAndItsFilesDownloadOrOpenInPlace() throws Exception {
-        deviceLikeStorage();
         DiaryViewActivity view = openEntry("9001");
 
         assertEquals("Homework for the week", text(view, R.id.diary_title));

@@ -89,7 +89,6 @@ public class PostCommentActivityTest extends AppTestSupport {
 
     @Test
     public void whereTheSettingAllowsItAReplyCarriesAFile() throws Exception {
-        DiaryViewActivityTest.deviceLikeStorage();
         PostCommentActivity reply = openReply(DiaryViewActivityTest.openEntry("9001"));
         File picked = new File(reply.getFilesDir(), "reading_log.txt");
         try (FileOutputStream out = new FileOutputStream(picked)) {

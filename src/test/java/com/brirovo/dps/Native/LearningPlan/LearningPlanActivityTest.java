@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,8 +61,6 @@ public class LearningPlanActivityTest extends AppTestSupport {
 
     @Test
     public void theAttachmentIsDownloadedThenOpenedInPlace() throws Exception {
-        // Robolectric keeps public folders outside the external-storage root that FileProvider serves; join them
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         LearningPlanActivity plans = openPlans();
         plans.clickInterface(2, 0);
         LearningPlanViewActivity page = open(shadowOf(plans).getNextStartedActivity(), a -> true);
