@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovo.dps.AppTestSupport;
@@ -144,6 +145,8 @@ public class CalendarActivityTest extends AppTestSupport {
         assertNull(mark(grid, position(grid, 3, month)));
         assertEquals(Color.parseColor("#E53935"), colour(list(calendar), 0));
         assertEquals(Color.parseColor("#F69705"), colour(list(calendar), 1));
+        // Up goes to the hub, which shows the same child
+        assertEquals(StudentDashboardActivity.class.getName(), NavUtils.getParentActivityIntent(calendar).getComponent().getClassName());
 
         calendar.clickInterface(0, 10);
         CalendarViewActivity event = open(shadowOf(calendar).getNextStartedActivity(), a -> true);

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.NavUtils;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -119,6 +120,8 @@ public class ClassworkActivityTest extends AppTestSupport {
         assertEquals("Leaf Collection", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("12 Dec 2026", ((TextView) first.findViewById(R.id.date)).getText().toString());
         assertEquals(4, rowsInRoom(ONE_CHILD_NID));
+        // Up goes to the hub, which shows the same child
+        assertEquals(StudentDashboardActivity.class.getName(), NavUtils.getParentActivityIntent(classwork).getComponent().getClassName());
 
         JsonObject added = serverRow("9002").deepCopy();
         added.addProperty("cw_nid", "9010");

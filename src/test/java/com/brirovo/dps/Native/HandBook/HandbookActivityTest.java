@@ -10,9 +10,11 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovo.dps.AppTestSupport;
+import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.TimeTable.TimeTableActivityTest;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
@@ -44,6 +46,8 @@ public class HandbookActivityTest extends AppTestSupport {
         TimeTableActivityTest.pullToRefresh(handbook.findViewById(R.id.hb_swipe));
         assertEquals(3, list(handbook).getAdapter().getItemCount());
         assertEquals(3, (int) inBackground(() -> CoolgRoomDB.getDatabase(handbook).handbookDao().getHandBook().size()));
+        // Up goes to the hub, which shows the same child
+        assertEquals(StudentDashboardActivity.class.getName(), NavUtils.getParentActivityIntent(handbook).getComponent().getClassName());
 
         handbook.clickInterface(0, 700);
         assertEquals("File Will be Download in Download Folder", ShadowToast.getTextOfLatestToast());
