@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovo.dps.AppTestSupport;
+import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
 
@@ -45,6 +47,8 @@ public class LibraryActivityTest extends AppTestSupport {
         CoolgRoomDB db = CoolgRoomDB.getDatabase(context);
         assertEquals(2, (int) inBackground(() -> db.mostReadBookDao().getMostReadBook(ONE_CHILD_NID).size()));
         assertEquals(1, (int) inBackground(() -> db.currentlyReadingDao().getCurrentlyReadingBooks(ONE_CHILD_NID).size()));
+        // Up goes to the hub, which shows the same child
+        assertEquals(StudentDashboardActivity.class.getName(), NavUtils.getParentActivityIntent(library).getComponent().getClassName());
     }
 
     @Test
