@@ -39,7 +39,7 @@ public class NoticeActivityTest extends AppTestSupport {
     }
 
     static NoticeActivity openList(Intent tile) throws Exception {
-        return open(tile, (NoticeActivity a) -> a.noticeRecyclerAdapter != null && a.searchView != null);
+        return open(tile, (NoticeActivity a) -> a.noticeRecyclerAdapter != null && a.noticeRecyclerAdapter.getItemCount() > 0 && a.searchView != null);
     }
 
     static int positionOf(NoticeActivity list, String title) {
