@@ -48,7 +48,7 @@ public class ClassworkRoutes {
             List<String> types = new ArrayList<>();
             for (Request.Part part : body.files) {
                 if ("attachment".equals(part.name) && part.filename != null && !part.filename.isEmpty()) {
-                    files.add("/files/classwork/submitted/" + cwaNid + "/" + part.filename);
+                    files.add(s.keepFile("/files/classwork/submitted/" + cwaNid + "/" + part.filename, part.bytes));
                     int dot = part.filename.lastIndexOf('.');
                     types.add(dot < 0 ? "file" : part.filename.substring(dot + 1).toLowerCase());
                 }

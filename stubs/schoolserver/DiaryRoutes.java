@@ -58,7 +58,8 @@ public class DiaryRoutes {
             row.addProperty("body", body == null ? "" : body);
             row.addProperty("posted_on", today());
             row.addProperty("pcommid", "0");
-            row.addProperty("file", file == null ? "null" : "/files/diary/uploads/" + file.filename);
+            row.addProperty("file", file == null ? "null"
+                    : s.keepFile("/files/diary/comments/" + row.get("cid").getAsString() + "/" + file.filename, file.bytes));
             row.addProperty("filename", file == null ? "null" : file.filename);
             row.addProperty("author", p.username());
             s.add(isDailyReport(s, req.segment(1), req.param("nid")) ? "drs_comment" : "diary_comment", req.segment(1), row);
@@ -77,7 +78,8 @@ public class DiaryRoutes {
             row.addProperty("diary_body", req.param("diary_post") == null ? "" : req.param("diary_post"));
             row.addProperty("posted_on", today());
             row.addProperty("due_date", "null");
-            row.addProperty("attachment", file == null ? "null" : "/files/diary/uploads/" + file.filename);
+            row.addProperty("attachment", file == null ? "null"
+                    : s.keepFile("/files/diary/uploads/" + row.get("diary_nid").getAsString() + "/" + file.filename, file.bytes));
             row.addProperty("attachment_type", file == null ? "null" : extension(file.filename));
             row.addProperty("response", "0");
             row.addProperty("response_options", "null");

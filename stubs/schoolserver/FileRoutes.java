@@ -10,8 +10,9 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * files/... : the file under data/files/ if present, else a placeholder made up on the spot
- * (solid-colour PNG for .png/.jpg/.jpeg, one-page PDF for .pdf, plain text otherwise).
+ * files/... : the bytes the app posted under that path, else the file under data/files/ if present, else,
+ * for a path that the data names, a placeholder made up on the spot (solid-colour PNG for .png/.jpg/.jpeg,
+ * one-page PDF for .pdf, plain text otherwise). Any other path: 404.
  */
 public class FileRoutes {
 
@@ -21,10 +22,17 @@ public class FileRoutes {
             if (req.segments.isEmpty() || req.segments.contains("..")) {
                 return Response.json(404, Response.status("failure", "No such file"));
             }
+            String type = URLConnection.guessContentTypeFromName(path);
+            byte[] posted = s.postedFile("/files/" + path);
+            if (posted != null) {
+                return Response.bytes(posted, type == null ? "application/octet-stream" : type);
+            }
             File f = new File(new File(s.dataDir(), "files"), path);
             if (f.isFile()) {
-                String type = URLConnection.guessContentTypeFromName(f.getName());
                 return Response.bytes(Files.readAllBytes(f.toPath()), type == null ? "application/octet-stream" : type);
+            }
+            if (!s.names("/files/" + path)) {
+                return Response.json(404, Response.status("failure", "No such file"));
             }
             String name = path.toLowerCase();
             if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg")) {

@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +54,8 @@ public class SchoolServer {
     private final Map<String, JsonElement> data = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, String> deviceTokens = new HashMap<>();
+    /** Bytes of the files the app posted, by their "/files/..." path. */
+    private final Map<String, byte[]> postedFiles = new HashMap<>();
 
     private SchoolServer(HttpServer http, File dataDir) throws IOException {
         this.http = http;
@@ -250,6 +253,46 @@ public class SchoolServer {
             return new JsonPrimitive(url(e.getAsString()));
         }
         return e.deepCopy();
+    }
+
+    /** Keeps a posted file's bytes under its "/files/..." path, which it returns for the stored row. */
+    public synchronized String keepFile(String path, byte[] bytes) {
+        postedFiles.put(path, bytes);
+        return path;
+    }
+
+    /** The bytes posted under this "/files/..." path, or null. */
+    public synchronized byte[] postedFile(String path) {
+        return postedFiles.get(path);
+    }
+
+    /** Whether some data row names this "/files/..." path, alone or in a comma-separated list. */
+    public synchronized boolean names(String path) {
+        for (JsonElement file : data.values()) {
+            if (names(file, path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean names(JsonElement e, String path) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                if (names(en.getValue(), path)) {
+                    return true;
+                }
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (names(x, path)) {
+                    return true;
+                }
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            return Arrays.asList(e.getAsString().split(",")).contains(path);
+        }
+        return false;
     }
 
     public synchronized void setDeviceToken(String uid, String token) {

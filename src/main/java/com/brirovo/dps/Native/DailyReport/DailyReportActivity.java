@@ -41,7 +41,7 @@ import java.util.Objects;
 
 /**
  * The child's daily reports: stored in Daily_Report (and the child's food menu in Food_Menu), fetched from
- * {@code daily_report/{uid}/{child_nid}} when nothing is stored, when opened from a notification and on
+ * {@code daily_report/{uid}/{child_nid}} once when nothing is stored or when opened from a notification, and on
  * pull-to-refresh, each time with the newest stored timestamp. A tap opens DrsViewActivity.
  */
 public class DailyReportActivity extends AppCompatActivity implements RecyclerViewClickInterface {
@@ -88,13 +88,14 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
 
         try {
             getLoginThreadSafe();
+            // A notification announces a new report: ask for what is newer than the stored ones, as the one fetch
+            if ("drs_notifications".equalsIgnoreCase(drsId)) {
+                apiCount++;
+                fetchNewerReports();
+            }
             getDrsThreadSafe();
         } catch (InterruptedException e) {
             e.printStackTrace();
-        }
-        // A notification announces a new report: ask for what is newer than the stored ones
-        if ("drs_notifications".equalsIgnoreCase(drsId)) {
-            fetchNewerReports();
         }
     }
 

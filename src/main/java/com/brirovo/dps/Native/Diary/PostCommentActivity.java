@@ -936,6 +936,8 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
 
     }
 
+    private int apiCount = 0;
+
     //get post comment data
     private synchronized void getDiaryCommentThreadSafe(String nid,String studentNid) throws InterruptedException {
         Thread thread = new Thread(() -> {
@@ -947,7 +949,8 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
                     recyclerView.setVisibility(View.VISIBLE);
                     diaryCommentRecyclerAdapter = new DiaryCommentRecyclerAdapter(commentEntityList, PostCommentActivity.this);
                     recyclerView.setAdapter(diaryCommentRecyclerAdapter);
-                } else {
+                } else if (apiCount == 0) {
+                    apiCount = apiCount + 1;
                     String AVATAR_URL = Cons.COMMUNITY_URL_FEE + "getcomment/" + uid +"/" +studentNid+"/"+ nid+"?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
                     getComment(AVATAR_URL);
                 }

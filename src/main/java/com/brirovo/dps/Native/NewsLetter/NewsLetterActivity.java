@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
+import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
 import com.brirovo.dps.Native.UserAuthentication.LoginEntityParent;
 import com.brirovo.dps.R;
@@ -171,6 +172,18 @@ public class NewsLetterActivity extends AppCompatActivity implements RecyclerVie
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
+            finish();
+        } else if (item.getItemId() == R.id.menu_home) {
+            Intent intent = new Intent(this, StudentDashboardActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("student_nid", StudentDashboardActivity.student_nid);
+            intent.putExtra("student_name", StudentDashboardActivity.studentName);
+            intent.putExtra("student_class", StudentDashboardActivity.studentClass);
+            intent.putExtra("student_school", StudentDashboardActivity.studentSchool);
+            intent.putExtra("student_photo", StudentDashboardActivity.studentPhoto);
+            intent.putExtra("school_cover", StudentDashboardActivity.schoolBanner);
+            startActivity(intent);
             finish();
         }
         return true;

@@ -32,6 +32,7 @@ import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.Diary.PostCommentActivity;
+import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
 
@@ -202,7 +203,17 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.menu_home) {
-
+            Intent intent = new Intent(this, StudentDashboardActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("student_nid", StudentDashboardActivity.student_nid);
+            intent.putExtra("student_name", StudentDashboardActivity.studentName);
+            intent.putExtra("student_class", StudentDashboardActivity.studentClass);
+            intent.putExtra("student_school", StudentDashboardActivity.studentSchool);
+            intent.putExtra("student_photo", StudentDashboardActivity.studentPhoto);
+            intent.putExtra("school_cover", StudentDashboardActivity.schoolBanner);
+            startActivity(intent);
+            finish();
         } else if (item.getItemId() == R.id.menu_comment) {
             Intent intent = new Intent(this, PostCommentActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

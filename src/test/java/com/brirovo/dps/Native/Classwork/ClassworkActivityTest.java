@@ -1,5 +1,6 @@
 package com.brirovo.dps.Native.Classwork;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -203,6 +207,10 @@ public class ClassworkActivityTest extends AppTestSupport {
         assertEquals("Status = success message = 2 file(s) submitted", ShadowToast.getTextOfLatestToast());
         assertEquals("/files/classwork/submitted/9003/words.txt,/files/classwork/submitted/9003/sentences.txt",
                 serverRow("9003").get("submit_attachment").getAsString());
+        try (InputStream in = new URL(server.url("/files/classwork/submitted/9003/sentences.txt")).openStream()) {
+            assertArrayEquals("a cat sat".getBytes(), in.readAllBytes());
+        }
+        assertEquals(404, ((HttpURLConnection) new URL(server.url("/files/classwork/submitted/9003/other.txt")).openConnection()).getResponseCode());
 
         shadowOf(classwork).receiveResult(detail, shadowOf(assignment).getResultCode(), shadowOf(assignment).getResultIntent());
         idleUntil(() -> {

@@ -1,6 +1,7 @@
 package com.brirovo.dps.Native.DailyReport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -65,6 +66,20 @@ public class DailyReportActivityTest extends AppTestSupport {
         DrsViewActivity report = open(view, a -> true);
         assertEquals("Daily report 10 Dec", ((TextView) report.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("10-12-2026", ((TextView) report.findViewById(R.id.posted_on_tv)).getText().toString());
+        assertFalse(report.toolbar.getMenu().findItem(R.id.speak).isVisible());
+    }
+
+    @Test
+    public void fromANotificationWithNothingStoredEachReportIsListedOnce() throws Exception {
+        logIn(ONE_CHILD_USER, ONE_CHILD_PASSWORD);
+        Intent notification = new Intent(context, DailyReportActivity.class)
+                .putExtra("child_nid", ONE_CHILD_NID).putExtra("drs_id", "drs_notifications");
+        DailyReportActivity reports = open(notification, (DailyReportActivity a) -> !a.dailyReportEntityList.isEmpty());
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> reports.dailyReportEntityList.size() > 2 || System.currentTimeMillis() > end);
+
+        assertEquals(2, rows(reports.recyclerView));
+        assertEquals(2, (int) inBackground(() -> CoolgRoomDB.getDatabase(context).drsDao().getDrs(ONE_CHILD_NID).size()));
     }
 
     @Test

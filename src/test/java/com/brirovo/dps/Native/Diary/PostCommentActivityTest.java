@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import schoolserver.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentActivityTest extends AppTestSupport {
@@ -85,6 +88,21 @@ public class PostCommentActivityTest extends AppTestSupport {
 
         assertEquals("9002", lastComment().get("nid").getAsString());
         assertEquals("Not sure", lastComment().get("body").getAsString());
+    }
+
+    @Test
+    public void aReplyScreenForAnEntryWithNoCommentsAsksForThemOnce() throws Exception {
+        DiaryViewActivity view = DiaryViewActivityTest.openEntry("9002");
+        AtomicInteger asked = new AtomicInteger();
+        server.route("getcomment", req -> {
+            asked.incrementAndGet();
+            return Response.json("[]");   // entry 9002 has no comments
+        });
+        view.findViewById(R.id.post_comment_card).performClick();
+        open(shadowOf(view).getNextStartedActivity(), (PostCommentActivity a) -> asked.get() > 0);
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> asked.get() > 1 || System.currentTimeMillis() > end);
+        assertEquals(1, asked.get());
     }
 
     @Test

@@ -69,6 +69,12 @@ public class NewsLetterActivityTest extends AppTestSupport {
         assertEquals(StudentDashboardActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(ONE_CHILD_NID, home.getStringExtra("student_nid"));
         assertEquals("Aarav Iyer", home.getStringExtra("student_name"));
+
+        shadowOf(newsLetters).clickMenuItem(R.id.menu_home);
+        home = shadowOf(newsLetters).getNextStartedActivity();
+        assertEquals(StudentDashboardActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(ONE_CHILD_NID, home.getStringExtra("student_nid"));
+        assertEquals("Aarav Iyer", home.getStringExtra("student_name"));
     }
 
     @Test

@@ -100,6 +100,7 @@ public class NoticeViewActivityTest extends AppTestSupport {
         NoticeViewActivity view = openNotice(SPORTS_DAY);
         Menu menu = NoticeViewActivity.toolbar.getMenu();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertTrue(menu.findItem(R.id.speak).isVisible());
 
         menu.performIdentifierAction(R.id.speak, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -1,6 +1,7 @@
 package com.brirovo.dps.Native.TimeTable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,12 @@ public class TimeTableActivityTest extends AppTestSupport {
         Intent home = shadowOf(page).getNextStartedActivity();
         assertEquals(StudentDashboardActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Aarav Iyer", home.getStringExtra("student_name"));
+
+        shadowOf(timeTable).clickMenuItem(R.id.menu_home);
+        home = shadowOf(timeTable).getNextStartedActivity();
+        assertEquals(StudentDashboardActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(ONE_CHILD_NID, home.getStringExtra("student_nid"));
+        assertEquals("Aarav Iyer", home.getStringExtra("student_name"));
     }
 
     @Test
@@ -69,6 +76,7 @@ public class TimeTableActivityTest extends AppTestSupport {
         TimeTableActivity timeTable = openTimeTable();
         Toolbar toolbar = timeTable.findViewById(R.id.tt_activity_toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView();
+        assertFalse(toolbar.getMenu().findItem(R.id.menu_comment).isVisible());
 
         search.setQuery("EXAM", false);
         idleUntil(() -> list(timeTable).getAdapter().getItemCount() == 1);
