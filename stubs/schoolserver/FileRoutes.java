@@ -22,14 +22,14 @@ public class FileRoutes {
             if (req.segments.isEmpty() || req.segments.contains("..")) {
                 return Response.json(404, Response.status("failure", "No such file"));
             }
-            String type = URLConnection.guessContentTypeFromName(path);
-            byte[] posted = s.postedFile("/files/" + path);
-            if (posted != null) {
-                return Response.bytes(posted, type == null ? "application/octet-stream" : type);
-            }
+            byte[] bytes = s.postedFile("/files/" + path);
             File f = new File(new File(s.dataDir(), "files"), path);
-            if (f.isFile()) {
-                return Response.bytes(Files.readAllBytes(f.toPath()), type == null ? "application/octet-stream" : type);
+            if (bytes == null && f.isFile()) {
+                bytes = Files.readAllBytes(f.toPath());
+            }
+            if (bytes != null) {
+                String type = URLConnection.guessContentTypeFromName(path);
+                return Response.bytes(bytes, type == null ? "application/octet-stream" : type);
             }
             if (!s.names("/files/" + path)) {
                 return Response.json(404, Response.status("failure", "No such file"));
