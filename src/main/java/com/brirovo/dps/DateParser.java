@@ -41,10 +41,10 @@ public  class DateParser {
     }
 
     public String sqliteFormat(String date) throws ParseException {
-        // Input uses a 12-hour clock with AM/PM marker; the output keeps hh without a marker, so
-        // "01 Mar 2021 02:30 PM" becomes "2021-03-01 02:30:00".
+        // Input uses a 12-hour clock with AM/PM marker; the output uses a 24-hour clock, so
+        // "01 Mar 2021 02:30 PM" becomes "2021-03-01 14:30:00".
         Date s= new SimpleDateFormat("dd MMM yyyy hh:mm a").parse(date);
-        String format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(s);
+        String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(s);
         return format;
 
     }
