@@ -8,8 +8,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
 import java.net.URLDecoder;
 
@@ -50,9 +48,7 @@ public class DownloadFiles {
 
                 // This Uri is built from the bare file name, not from the destination path, and
                 // serves only for the extension check.
-                Uri uri = FileProvider
-                        .getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider",
-                                new File(fileName));
+                Uri uri = Uri.fromFile(new File(fileName));
 
                 // Only image extensions open a viewer; any other existing file just shows a
                 // message and is not downloaded again.
