@@ -487,12 +487,14 @@ public class CalendarActivity extends AppCompatActivity  implements RecyclerView
                     }
                 }
                 for (CalendarEntity calendarEntity: calendarEntities) {
+                    List<Date> eventDates = new ArrayList<>();
                     if (! calendarEntity.getColorCode().equalsIgnoreCase("") && ! calendarEntity.getColorCode().equalsIgnoreCase("null")) {
-                        dateList.addAll(getDates(calendarEntity.getStartDate(), calendarEntity.getEndDate()));
+                        eventDates.addAll(getDates(calendarEntity.getStartDate(), calendarEntity.getEndDate()));
+                        dateList.addAll(eventDates);
                     }
-                    for (int i = 0; i < dateList.size(); i++) {
-                        events.add(new EventDay(toCalendar(dateList.get(i)), R.drawable.circle_background_view, Color.parseColor(calendarEntity.getColorCode())));
-                        Log.d("STRINGDATE","List = "+ dateList.get(i));
+                    for (int i = 0; i < eventDates.size(); i++) {
+                        events.add(new EventDay(toCalendar(eventDates.get(i)), R.drawable.circle_background_view, Color.parseColor(calendarEntity.getColorCode())));
+                        Log.d("STRINGDATE","List = "+ eventDates.get(i));
                         Log.d("STRINGDATEEE","List = "+ dateList.size());
                     }
                 }
