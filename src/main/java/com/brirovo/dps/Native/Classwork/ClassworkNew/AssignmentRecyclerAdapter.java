@@ -191,9 +191,9 @@ public class AssignmentRecyclerAdapter extends RecyclerView.Adapter<AssignmentRe
 
                 for (ClassworkEntity classworkEntity : filterAssignmentList) {
                     // A query of "mar" matches a title "Maths" or a posted date "02 Mar 2021"; a
-                    // null body or date throws here.
+                    // null body is not matched, and a null date throws here.
                     if (classworkEntity.getTitle().toLowerCase().contains(charSequence.toString().toLowerCase())
-                            || classworkEntity.getBody().toLowerCase().contains(charSequence.toString().toLowerCase())
+                            || (classworkEntity.getBody() != null && classworkEntity.getBody().toLowerCase().contains(charSequence.toString().toLowerCase()))
                             || classworkEntity.getPosted_on().toLowerCase().contains(charSequence.toString().toLowerCase())) {
 
                         filterdNames.add(classworkEntity);
