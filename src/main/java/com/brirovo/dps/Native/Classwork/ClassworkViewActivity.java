@@ -252,14 +252,19 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
                 .replace("[", "")
                 .replace("]","");
         Log.d("clickInterface", " nameOfAttachment 22 " + nameOfAttachment);
-        String fileName = nameOfAttachment.substring(nameOfAttachment.lastIndexOf('/') + 1, nameOfAttachment.lastIndexOf('.'));
-        String extension = nameOfAttachment.substring(nameOfAttachment.lastIndexOf("."));
+        int nameStart = nameOfAttachment.lastIndexOf('/') + 1;
+        int dotIndex = nameOfAttachment.lastIndexOf('.');
+        if (dotIndex < nameStart) {
+            dotIndex = nameOfAttachment.length();
+        }
+        String fileName = nameOfAttachment.substring(nameStart, dotIndex);
+        String extension = nameOfAttachment.substring(dotIndex);
         if (NetworkCheckerClass.isNetworkConnected(ClassworkViewActivity.this)){
             String myFileName = "null";
             try {
                 // If decoding fails, the literal name "null" is passed on.
                 myFileName = URLDecoder.decode(fileName + extension, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             downloadFiles(nameOfAttachment, myFileName);
