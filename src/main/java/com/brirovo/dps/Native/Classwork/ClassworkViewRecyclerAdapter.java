@@ -58,10 +58,12 @@ public class ClassworkViewRecyclerAdapter extends RecyclerView.Adapter<Classwork
                 .replace("]","");
         Log.d("MYATTACHMENTIMAGE", "Image = " + myImageList);
 
-        // A "null" type hides the card, but nothing sets it visible again, so a reused holder can
-        // stay hidden.
+        // A "null" type hides the card; any other type shows it again, so a reused holder is
+        // reset.
         if("null".equalsIgnoreCase(folderName)){
             holder.myViewLayout.setVisibility(View.GONE);
+        } else {
+            holder.myViewLayout.setVisibility(View.VISIBLE);
         }
 
         if(myImageList.toString().contains(".jpg") ||myImageList.toString().contains(".jpeg") || myImageList.toString().contains(".png")){
@@ -78,11 +80,14 @@ public class ClassworkViewRecyclerAdapter extends RecyclerView.Adapter<Classwork
             holder.image.setImageResource(R.drawable.file);
         }
 
-        // The label is shown only for a non-empty, non-"null" entry; text without a '.' still
-        // throws in substring.
+        // The label is shown only for a non-empty, non-"null" entry; without a '.' after the last
+        // '/' the whole last segment is used with no extension.
         if (!myImageList.equals("") && !myImageList.equalsIgnoreCase("null")){
-            String fileName = myImageList.substring(myImageList.lastIndexOf('/') + 1, myImageList.lastIndexOf('.'));
-            String extension = myImageList.substring(myImageList.lastIndexOf("."));
+            int slash = myImageList.lastIndexOf('/');
+            int dot = myImageList.lastIndexOf('.');
+            if (dot <= slash) dot = myImageList.length();
+            String fileName = myImageList.substring(slash + 1, dot);
+            String extension = myImageList.substring(dot);
             if (!myImageList.equals("")){
                 try {
                     fileName = URLDecoder.decode(fileName, "UTF-8");
