@@ -23,6 +23,10 @@ public class MySingleton {
         return instance;
     }
 
+    public RequestQueue getRequestQueue() {
+        return requestQueue;
+    }
+
     public <T> void addToRequestque(Request<T> request) {
         requestQueue.add(request);
     }

@@ -28,8 +28,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.Classwork.ClassworkActivity;
 import com.brirovo.dps.Native.Classwork.ClassworkDao;
 import com.brirovo.dps.Native.Classwork.ClassworkEntity;
@@ -187,7 +187,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getContext()));
+        RequestQueue queue = MySingleton.getInstance(requireContext()).getRequestQueue();
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0F));
         queue.add(stringRequest);
     }
@@ -254,12 +254,13 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 Log.d("NoticeActivity" , "VolleyError = "+error.getMessage());
+                swipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(getContext(), "Something went wrong. Please try after someTime",
                         Toast.LENGTH_SHORT).show();
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(requireContext());
+        RequestQueue queue = MySingleton.getInstance(requireContext()).getRequestQueue();
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0F));
         queue.add(stringRequest);
     }
@@ -339,6 +340,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             Toast.makeText(getContext(), "Something went wrong. Please try after someTime",
                     Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
             Log.d("AssignmentEx", "Class Fragment Exception = " + e.getMessage());
         }
     }
