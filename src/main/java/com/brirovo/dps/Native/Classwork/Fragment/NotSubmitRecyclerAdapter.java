@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -64,7 +65,7 @@ public class NotSubmitRecyclerAdapter extends RecyclerView.Adapter<SubmitRecycle
         date = new Date();
         // Today is formatted and parsed back so it becomes midnight, letting a due date of today
         // count as not overdue.
-        simpleDateFormat = new SimpleDateFormat("dd MMM yyyy");
+        simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         currentDate = simpleDateFormat.format(date);
 
         try {
