@@ -239,6 +239,11 @@ public class NotSubmitActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
                 progressBar.setVisibility(View.GONE);
+                if (!response.isSuccessful()) {
+                    Log.d("onResponse", " onResponse code = " + response.code());
+                    Toast.makeText(NotSubmitActivity.this, "Fail to Upload File ", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(NotSubmitActivity.this, "Success "+response.message(), Toast.LENGTH_LONG).show();
                 Log.d("onResponse", " onResponse = "+ String.valueOf(response.body()));
                 Log.d("onResponse", " user detail" + uid + "\n" + student_nid + "\n"
