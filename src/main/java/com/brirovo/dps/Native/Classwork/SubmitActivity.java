@@ -54,10 +54,6 @@ public class SubmitActivity extends AppCompatActivity {
         body = intent.getStringExtra("body");
         submitAttachment = intent.getStringExtra("submit_attachment");
 
-        // The raw extra is kept for the download URL, taken before the quotes and brackets below
-        // are removed.
-        fileUrl = submitAttachment;
-
         titleTv.setText(title);
         dueDateTv.setText(dueDate);
 
@@ -69,15 +65,19 @@ public class SubmitActivity extends AppCompatActivity {
         submitAttachment = submitAttachment.replace("\"","");
         submitAttachment = submitAttachment.replace("[","");
         submitAttachment = submitAttachment.replace("]","");
+        // The download URL is taken from the extra once the quotes and brackets are removed.
+        fileUrl = submitAttachment;
 
         downloadRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // For "dir/report.pdf" this gives "report". It throws if the last '.' comes before
-                // the last '/' or there is no '.' at all.
-                String nameOnly = submitAttachment.substring(submitAttachment.lastIndexOf('/') + 1,
-                        submitAttachment.lastIndexOf('.'));
-                String extension = submitAttachment.substring(submitAttachment.lastIndexOf("."));
+                // For "dir/report.pdf" this gives "report". With no '.' after the last '/', the
+                // whole last segment is the name and the extension is empty.
+                int slash = submitAttachment.lastIndexOf('/');
+                int dot = submitAttachment.lastIndexOf('.');
+                if (dot <= slash) dot = submitAttachment.length();
+                String nameOnly = submitAttachment.substring(slash + 1, dot);
+                String extension = submitAttachment.substring(dot);
                 String fileName = nameOnly+extension;
                 downloadFiles(fileUrl,fileName);
                 Log.d("clickInterface"," submitAttachment "+nameOnly);
