@@ -92,6 +92,9 @@ public class DrsCommentActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 drsCommentEntityList.clear();
+                if (drsRecyclerAdapter != null) {
+                    drsRecyclerAdapter.notifyDataSetChanged();
+                }
                 try {
                     setTimeStampToApi();
                 } catch (InterruptedException e) {
