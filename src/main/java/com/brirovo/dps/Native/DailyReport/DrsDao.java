@@ -21,6 +21,6 @@ public interface DrsDao {
     @Query("SELECT * FROM Drs_Food_Menu WHERE nid=:nid")
     List<DrsFoodMenuEntity> getDrsFoodMenu(String nid);
 
-    @Query("SELECT * FROM Daily_Report_Entity WHERE studentNid=:studentNid")
+    @Query("SELECT * FROM Daily_Report_Entity WHERE studentNid=:studentNid ORDER BY timestamp DESC LIMIT 1")
     DailyReportEntity getDrsTimestamp(String studentNid);
 }
