@@ -204,7 +204,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
             diaryEntityList.clear();
             recyclerView.setVisibility(View.GONE);
 
-        if(!writeToDiarySetting.equalsIgnoreCase("1"))
+        if(!"1".equalsIgnoreCase(writeToDiarySetting))
         {
             writeDiaryCard.setVisibility(View.GONE);
             writeToDiary.setVisibility(View.VISIBLE);
@@ -341,6 +341,8 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                recyclerView.setVisibility(View.VISIBLE);
                 Log.d("NoticeActivity", "VolleyError = " + volleyError.getMessage());
             }
         });
@@ -496,7 +498,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
 
                 } else {
                     noDataFound.setVisibility(View.GONE);
-                    if(!writeToDiarySetting.equalsIgnoreCase("1"))
+                    if(!"1".equalsIgnoreCase(writeToDiarySetting))
                     {
                         writeDiaryCard.setVisibility(View.GONE);
                         writeToDiary.setVisibility(View.VISIBLE);
