@@ -91,11 +91,11 @@ public class DiaryRecyclerAdapter extends RecyclerView.Adapter<DiaryRecyclerAdap
                     if (nidAdd.contains(diaryEntity.getDiaryNid())) {
                         nidAdd.remove(diaryEntity.getDiaryNid());
 
-                        // Picks the last starlist entry whose diaryNid contains this one; with no
+                        // Picks the last starlist entry whose diaryNid equals this one; with no
                         // match, removeIndex keeps its earlier value.
                         for (int i = 0; i <= starlist.size()-1; i++)
                         {
-                            if(starlist.get(i).getDiaryNid().contains(diaryEntity.getDiaryNid()))
+                            if(starlist.get(i).getDiaryNid().equals(diaryEntity.getDiaryNid()))
                             {
                                 removeIndex = i;
                             }
@@ -206,10 +206,10 @@ public class DiaryRecyclerAdapter extends RecyclerView.Adapter<DiaryRecyclerAdap
                 filteredList.addAll(filterDiaryEntityList);
             } else {
                 for (DiaryEntity diaryEntity : filterDiaryEntityList) {
-                    // Matching ignores case and checks title, body and postedOn; a null in any of
-                    // them throws during filtering.
+                    // Matching ignores case and checks title, body and postedOn; a null title or
+                    // postedOn throws during filtering, while a null body is skipped.
                     if (diaryEntity.getDiaryTitle().toLowerCase().contains(charSequence.toString().toLowerCase()) ||
-                            diaryEntity.getDiaryBody().toLowerCase().contains(charSequence.toString().toLowerCase()) ||
+                            (diaryEntity.getDiaryBody() != null && diaryEntity.getDiaryBody().toLowerCase().contains(charSequence.toString().toLowerCase())) ||
                             diaryEntity.getPostedOn().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                         filteredList.add(diaryEntity);
                     }
