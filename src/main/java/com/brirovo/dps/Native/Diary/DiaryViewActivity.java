@@ -371,7 +371,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 1);
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         // Today's date, truncated to the day by formatting and parsing it back
         String date1 = sdf.format(Calendar.getInstance().getTime());
         Date parsedDate1 = null;
@@ -393,7 +393,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                 e.printStackTrace();
             }
             Objects.requireNonNull(parsedDate1);
-            if (parsedDate1.compareTo(parsedDatedue) > 0) {
+            if (parsedDatedue != null && parsedDate1.compareTo(parsedDatedue) > 0) {
                 item.setVisible(false);
                 postCommentCard.setVisibility(View.GONE);
                 Log.e("Date", "date1 is Greater than my date2==" + parsedDate1);
@@ -559,7 +559,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }
         );
