@@ -775,7 +775,7 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
         } else {
             try {
                 post_bool =true;
-                diaryPostWithOutImage(post_url);
+                runOnUiThread(() -> diaryPostWithOutImage(post_url));
             } catch (Exception e) {
                 e.printStackTrace();
             }
