@@ -84,6 +84,7 @@ public class StarActivity extends AppCompatActivity implements RecyclerViewClick
         if (dataSet != null && dataSet.size() > 0) {
             DiaryActivity.starlist.clear();
             DiaryActivity.starlist.addAll(dataSet);
+            starAdapter.notifyDataSetChanged();
         }
     }
 
