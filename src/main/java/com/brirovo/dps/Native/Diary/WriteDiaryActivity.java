@@ -125,6 +125,7 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
     static String username, userpwd, uid, dairy_spinlist, student_nid, student_name;
     ArrayList<String> arrayList;
     TextView textFile;
+    private boolean uploadFailed, uploadHandedOff;
 
 
     public void onCreate(Bundle savedInstanceState) {
@@ -292,8 +293,8 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
                             isImageClick = false;
                             Intent intent = new Intent();
                             intent.setType("*/*");
-                            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/msword/*", "application/vnd.openxmlformats-officedocument.wordprocessingml.document/*", "image/*", "text/*",
-                                    "application/pdf/*", "application/vnd.ms-excel/*"});
+                            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "image/*", "text/*",
+                                    "application/pdf", "application/vnd.ms-excel"});
                             intent.setAction(Intent.ACTION_GET_CONTENT);
                             startActivityForResult(
                                     Intent.createChooser(intent, "Select Pdf"), PICK_PDF_REQUEST);
@@ -713,12 +714,14 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
                     Log.d("Response 487===", "doFileUpload=== 4 : "+line);
                 }
             } catch (IOException e) {
+                uploadFailed = true;
                 e.printStackTrace();
                 Log.d("Response 491===", "doFileUpload=== 5 : "+e.getMessage());
             }
 
         } else {
-            diaryPostWithOutImage(teacher_post_url);
+            uploadHandedOff = true;
+            runOnUiThread(() -> diaryPostWithOutImage(teacher_post_url));
         }
     }
 
@@ -846,6 +849,8 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
     {
          @Override
                 protected void onPreExecute () {
+                 uploadFailed = false;
+                 uploadHandedOff = false;
                  pDialog.show();
         }
 
@@ -889,6 +894,14 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
         @Override
         protected void onPostExecute (Void aVoid){
         super.onPostExecute(aVoid);
+            if (uploadHandedOff) {
+                return;
+            }
+            if (uploadFailed) {
+                pDialog.hide();
+                Toast.makeText(getApplicationContext(), "Diary could not be posted, Please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             DiaryActivity.bool_api= true;
 
         pDialog.hide();
