@@ -137,6 +137,8 @@ public class FeeTransactionActivity extends AppCompatActivity implements Recycle
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                recyclerView.setVisibility(View.VISIBLE);
                 Log.d("FeeTransactionAc", "VolleyError = " + error.getMessage());
             }
         });
@@ -174,6 +176,8 @@ public class FeeTransactionActivity extends AppCompatActivity implements Recycle
         } catch (Exception e) {
             e.printStackTrace();
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            recyclerView.setVisibility(View.VISIBLE);
             Log.d("LearningPlanAc", "Exception = " + e.getMessage());
         }
     }
