@@ -152,7 +152,7 @@ public class HandbookActivity extends AppCompatActivity implements RecyclerViewC
                         HandbookEntity handbookEntity = new HandbookEntity(attachment, type, name, timeStamp);
                         handbookEntityList.add(handbookEntity);
                     }
-                    if (!core_food_menu.equals("1")){
+                    if (!"1".equals(core_food_menu) && handbookEntityList.size() > 1){
                         handbookEntityList.remove(1);
                     }
 
@@ -249,7 +249,7 @@ public class HandbookActivity extends AppCompatActivity implements RecyclerViewC
                 Log.e("ag--", "file 7 : " + file);
                 Uri photoURI = FileProvider.getUriForFile(context,
                         context.getApplicationContext().getPackageName() + ".fileprovider",
-                        new File(download));
+                        file);
                 Log.e("ag--", "photoURI 8 : " + photoURI);
                 if(photoURI.toString().contains(".jpg") || photoURI.toString().contains(".jpeg") || photoURI.toString().contains(".png")){
                     hb_swipe.setVisibility(View.GONE);
