@@ -47,16 +47,21 @@ public class HandbookRecyclerAdapter extends RecyclerView.Adapter<HandbookRecycl
 
             holder.textViewFirstLetter.setText(GetSentenceCase.capitalizeWords(String.valueOf
                     (handbookEntity.getAttachmentName().charAt(0))));
+        } else {
+            holder.textViewFirstLetter.setText("");
         }
 
         if(!handbookEntity.getAttachmentName().equalsIgnoreCase("null")) {
             holder.textViewName.setText(GetSentenceCase.capitalizeWords(handbookEntity.getAttachmentName()));
+        } else {
+            holder.textViewName.setText("");
         }
 
-        // Views are recycled and never set back to VISIBLE here, so a row hidden once can stay
-        // hidden when the holder is reused for an entry with an attachment.
+        // Views are recycled, so the download area's visibility is set on every bind.
         if(handbookEntity.getAttachmentType().equalsIgnoreCase("null")){
             holder.downloadRl.setVisibility(View.GONE);
+        } else {
+            holder.downloadRl.setVisibility(View.VISIBLE);
         }
 
         holder.downloadRl.setOnClickListener(new View.OnClickListener() {
