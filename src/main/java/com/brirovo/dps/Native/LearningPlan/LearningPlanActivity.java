@@ -162,7 +162,14 @@ public class LearningPlanActivity extends AppCompatActivity implements RecyclerV
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 Log.d("LearningPlanAc", "VolleyError = " + error.getMessage());
+                apiCount++;
+                try {
+                    getLearningPlantThreadSafe(student_nid, LearningPlanActivity.this);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -446,7 +453,7 @@ public class LearningPlanActivity extends AppCompatActivity implements RecyclerV
                 for (int i = 0; i < loginEntityParentList.size(); i++){
                     for (int j = 0; j < loginEntityParentList.get(i).loginEntityChildList.size(); j++){
 
-                        if (loginEntityParentList.get(i).loginEntityChildList.size() != 0){
+                        if (loginEntityParentList.get(i).loginEntityChildList.get(j).getNid().equals(student_nid)){
                             username = loginEntityParentList.get(i).getUsername();
                             userpwd = loginEntityParentList.get(i).getPassword();
                             uid = loginEntityParentList.get(i).getUid();
