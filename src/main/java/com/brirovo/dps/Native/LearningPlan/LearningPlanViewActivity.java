@@ -198,8 +198,9 @@ public class LearningPlanViewActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // This repeats the name derivation on each tap. If decoding fails, decodedURL0
                     // stays null and downloadFiles reports the error through its catch.
-                    String test = attachment.substring(attachment.lastIndexOf('/') + 1, attachment.lastIndexOf('.'));
-                    String test2 = attachment.substring(attachment.lastIndexOf("."));
+                    int dot = attachment.lastIndexOf('.') > attachment.lastIndexOf('/') ? attachment.lastIndexOf('.') : attachment.length();
+                    String test = attachment.substring(attachment.lastIndexOf('/') + 1, dot);
+                    String test2 = attachment.substring(dot);
 
                     String attachment = test + test2;
                     String decodedURL0 = null;
