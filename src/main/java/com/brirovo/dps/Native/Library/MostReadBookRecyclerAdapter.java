@@ -36,9 +36,13 @@ public class MostReadBookRecyclerAdapter extends RecyclerView.Adapter<MostReadBo
         MostReadBookEntity mostReadBookEntity = mostReadBookEntityList.get(position);
         if (!mostReadBookEntity.getTitle().equalsIgnoreCase("null") && !mostReadBookEntity.getTitle().equalsIgnoreCase(""))
             holder.titleTv.setText(mostReadBookEntity.getTitle());
+        else
+            holder.titleTv.setText("");
 
         if (!mostReadBookEntity.getNo_of_time_issued().equalsIgnoreCase("null") && !mostReadBookEntity.getNo_of_time_issued().equalsIgnoreCase(""))
             holder.issuedTv.setText("Issued : " + mostReadBookEntity.getNo_of_time_issued() + " times");
+        else
+            holder.issuedTv.setText("");
 
     }
 
