@@ -42,21 +42,27 @@ public class RepeatBookRecyclerAdapter extends RecyclerView.Adapter<RepeatBookRe
     public void onBindViewHolder(@NonNull RepeatBookRecyclerAdapter.MyViewHolder holder, int pos) {
         RepeatBookEntity repeatBookEntity = repeatBookEntityList.get(pos);
 
-        // An empty value or the literal text "null" leaves the view's previous text in place, so a
-        // recycled holder can show data from an earlier row. A real null value throws
+        // An empty value or the literal text "null" clears the view, so a recycled holder does not
+        // show data from an earlier row. A real null value throws
         // NullPointerException here.
         if (!repeatBookEntity.getBook_name().equalsIgnoreCase("null") && !repeatBookEntity.getBook_name().equalsIgnoreCase("")) {
             holder.titleTv.setText(repeatBookEntity.getBook_name());
+        } else {
+            holder.titleTv.setText("");
         }
 
         if (!repeatBookEntity.getStudent_name().equalsIgnoreCase("null") && !repeatBookEntity.getStudent_name().equalsIgnoreCase("")) {
             holder.studentName.setText(repeatBookEntity.getStudent_name());
+        } else {
+            holder.studentName.setText("");
         }
 
         if (!repeatBookEntity.getCount().equalsIgnoreCase("null") && !repeatBookEntity.getCount().equalsIgnoreCase("")) {
             // For example, a count of "3" is shown as "Issued : 3 times"; the count is printed as
             // is, with no parsing.
             holder.repeatCount.setText("Issued : " + repeatBookEntity.getCount() + " times");
+        } else {
+            holder.repeatCount.setText("");
         }
 
 
