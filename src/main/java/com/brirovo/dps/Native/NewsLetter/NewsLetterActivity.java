@@ -23,8 +23,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
@@ -119,7 +119,7 @@ public class NewsLetterActivity extends AppCompatActivity implements RecyclerVie
             Log.d("NewsLetterAc", "VolleyError = " + error.getMessage());
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        MySingleton.getInstance(getApplicationContext()).addToRequestque(stringRequest);
     }
 
     private void getResponse(String response) {
