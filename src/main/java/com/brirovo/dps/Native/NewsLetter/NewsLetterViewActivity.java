@@ -200,8 +200,10 @@ public class NewsLetterViewActivity extends AppCompatActivity {
             download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String name = attachment.substring(attachment.lastIndexOf('/') + 1, attachment.lastIndexOf('.'));
-                    String extension = attachment.substring(attachment.lastIndexOf("."));
+                    int slash = attachment.lastIndexOf('/') + 1;
+                    int dot = attachment.lastIndexOf('.');
+                    String name = attachment.substring(slash, dot > slash ? dot : attachment.length());
+                    String extension = dot > slash ? attachment.substring(dot) : "";
                     String formattedName = name + extension;
                     downloadFiles(attachment, formattedName);
                 }
@@ -235,8 +237,7 @@ public class NewsLetterViewActivity extends AppCompatActivity {
             if (file.exists()) {
 
                 Log.e("ag--", "download 5 : " + file);
-                File myfile = new File(Test_fileName);
-                Uri uriFile = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", myfile);
+                Uri uriFile = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", file);
                 Log.e("ag--", "download 6 : " + uriFile);
 
                 if (uriFile.toString().contains(".jpg") || uriFile.toString().contains(".jpeg") || uriFile.toString().contains(".png")) {
