@@ -355,6 +355,8 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                recyclerView.setVisibility(View.VISIBLE);
                 Log.d("NoticeActivity", "VolleyError = " + error.getMessage());
             }
         });
