@@ -29,7 +29,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
@@ -236,9 +235,13 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
                 .replace("[", "")
                 .replace("]", "");
         Log.d("clickInterface", " nameOfAttachment 22 " + nameOfAttachment);
+        int dotIndex = nameOfAttachment.lastIndexOf('.');
+        if (dotIndex <= nameOfAttachment.lastIndexOf('/')) {
+            dotIndex = nameOfAttachment.length();
+        }
         String path = nameOfAttachment.substring(nameOfAttachment.lastIndexOf('/') + 1,
-                nameOfAttachment.lastIndexOf('.'));
-        String extension = nameOfAttachment.substring(nameOfAttachment.lastIndexOf("."));
+                dotIndex);
+        String extension = nameOfAttachment.substring(dotIndex);
         String fileName = null;
         try {
             fileName = URLDecoder.decode(path + extension, "UTF-8");
@@ -266,11 +269,9 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName);
             if (file.exists()) {
                 Log.e("ag--", "file 7 : " + file);
-                // This URI is built from the bare file name, not from the Downloads path. It is
-                // used only for the extension check below.
-                Uri photoURI = FileProvider.getUriForFile(NoticeViewActivity.this,
-                        getApplicationContext().getPackageName() + ".fileprovider",
-                        new File(fileName));
+                // This URI is built from the file in the Downloads path. It is used only for the
+                // extension check below.
+                Uri photoURI = Uri.fromFile(file);
                 Log.e("ag--", "photoURI 8 : " + photoURI);
                 // The file type is matched by substring anywhere in the URI, not by suffix. Images
                 // are decoded straight into the image view and PDFs go to the PDF viewer. Any
@@ -585,6 +586,12 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
         // Stops speech when the screen is no longer visible. This assumes onCreate created the
         // engine.
         textToSpeech.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 
     @Override
