@@ -61,6 +61,8 @@ public class NoticeViewRecyclerAdapter extends RecyclerView.Adapter<NoticeViewRe
 
         if (attachmentType.equalsIgnoreCase("null")){
             myViewHolder.myViewLayout.setVisibility(View.GONE);
+        } else {
+            myViewHolder.myViewLayout.setVisibility(View.VISIBLE);
         }
         // The icon is picked by substring match on the URL. The separate pdf view is always
         // hidden, and the image view shows the matching drawable.
@@ -80,10 +82,12 @@ public class NoticeViewRecyclerAdapter extends RecyclerView.Adapter<NoticeViewRe
 
         if (!(attachment.equals("")) && !(attachment.equalsIgnoreCase("null"))) {
 
-            // This assumes a '.' exists. An attachment string without one makes substring throw
-            // during binding.
-            String path = attachment.substring(attachment.lastIndexOf('/') + 1, attachment.lastIndexOf('.'));
-            String extension = attachment.substring(attachment.lastIndexOf("."));
+            // A last path segment without a '.' is shown whole, with no extension.
+            int nameStart = attachment.lastIndexOf('/') + 1;
+            int dot = attachment.lastIndexOf('.');
+            if (dot < nameStart) dot = attachment.length();
+            String path = attachment.substring(nameStart, dot);
+            String extension = attachment.substring(dot);
             if (!(attachment.equals(""))) {
                 try {
                     path = URLDecoder.decode(path, "UTF-8");
