@@ -383,6 +383,10 @@ public class StudentProfileActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("error","onErrorResponse = "+error.getMessage());
+                if (isNetworkConnected())
+                {
+                    setValueToStudentFields();
+                }
             }
         });
 
@@ -484,10 +488,15 @@ public class StudentProfileActivity extends AppCompatActivity
                     StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
-            URL url = new URL(photo_uri);
-            Bitmap bmp = BitmapFactory.decodeStream(url.openConnection()
-                    .getInputStream());
-            bitmap=bmp;
+            try {
+                URL url = new URL(photo_uri);
+                Bitmap bmp = BitmapFactory.decodeStream(url.openConnection()
+                        .getInputStream());
+                bitmap=bmp;
+            } catch (Exception e) {
+                bitmap=null;
+                Log.d("imagedownload","photo = "+e);
+            }
 
 
 
@@ -1160,7 +1169,7 @@ public class StudentProfileActivity extends AppCompatActivity
                 return BitmapFactory.decodeStream(input);
 
             } catch (Exception e) {
-                Log.d("imagedownload",e.getMessage());
+                Log.d("imagedownload","error = "+e);
                 return null;
             }
 
