@@ -139,6 +139,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 Log.d("TimeTableAc", "VolleyError = " + error.getMessage());
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
