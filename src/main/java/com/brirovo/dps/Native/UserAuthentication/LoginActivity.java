@@ -144,6 +144,7 @@ public class LoginActivity extends AppCompatActivity {
                 Intent i=new Intent(this, DashboardActivity.class);
 
                 if(sharedpreferences.contains(EMAIL_KEY) && sharedpreferences.contains(PASSWORD_KEY)) {
+                    response = sharedpreferences.getString(DASHBOARD_OBJECT_KEY, null);
                     i.putExtra(DASHBOARD_OBJECT_KEY,response);
                     startActivity(i);
                     finish();
