@@ -113,8 +113,9 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
         }
         Log.d(TAG, "Notification: createNotification" + msgText);
 
-        // category is null when the payload has no "category" key, and calling equalsIgnoreCase on
-        // it then throws a NullPointerException.
+        // category is null when the payload has no "category" key; it is treated as empty so no
+        // branch matches and the notification is posted without a tap target.
+        if (category == null) category = "";
         if (category.equalsIgnoreCase("diary")) {
             Intent notification_intent = new Intent(MyAndroidFirebaseMsgService.this, DiaryActivity.class);
             notification_intent.putExtra("TEXT", text);
