@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginActivity;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
@@ -78,7 +79,7 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        // Screens make a Volley queue per request and never stop it: end their threads between tests.
+        // The app's one Volley queue outlives a test's application: end its threads and drop it between tests.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof NetworkDispatcher) {
                 ((NetworkDispatcher) thread).quit();
@@ -86,6 +87,9 @@ public abstract class AppTestSupport {
                 ((CacheDispatcher) thread).quit();
             }
         }
+        Field queue = MySingleton.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
         Field instance = CoolgRoomDB.class.getDeclaredField("coolgRoomDBInstance");
         instance.setAccessible(true);
         CoolgRoomDB db = (CoolgRoomDB) instance.get(null);

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.R;
 import com.lorrovia.atompaynetzsdk.PayActivity;
@@ -115,7 +115,7 @@ public class FeePaymentActivity extends AppCompatActivity {
         });
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1f));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        MySingleton.getInstance(getApplicationContext()).addToRequestque(request);
     }
 
     private void getResponse(String response) throws Exception {

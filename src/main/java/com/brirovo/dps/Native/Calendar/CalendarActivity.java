@@ -22,10 +22,10 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.applandeo.materialcalendarview.EventDay;
 import com.brirovo.dps.DateParser;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
 import com.brirovo.dps.Native.UserAuthentication.LoginEntityParent;
@@ -254,7 +254,7 @@ public class CalendarActivity extends AppCompatActivity  implements RecyclerView
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = MySingleton.getInstance(getApplicationContext()).getRequestQueue();
         int socketTimeout = 20000;//20 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         getRequest.setRetryPolicy(policy);

@@ -25,8 +25,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.Classwork.ClassworkNew.AssignmentFragment;
 import com.brirovo.dps.Native.Classwork.ClassworkNew.ClassworkViewPagerAdapter;
 import com.brirovo.dps.Native.Classwork.Fragment.AssignmentActivity;
@@ -144,7 +144,7 @@ public void method() {
         }
     });
 
-    RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+    RequestQueue requestQueue = MySingleton.getInstance(getApplicationContext()).getRequestQueue();
     DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(
             20000,
             2,

@@ -21,8 +21,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
@@ -176,7 +176,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
         });
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        MySingleton.getInstance(getApplicationContext()).addToRequestque(request);
     }
 
     // The child keeps one Food_Menu row: a new menu replaces the stored one

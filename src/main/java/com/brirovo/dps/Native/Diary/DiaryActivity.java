@@ -32,8 +32,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardOtherSettingDao;
@@ -348,7 +348,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
         });
 
         //creating Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = MySingleton.getInstance(getApplicationContext()).getRequestQueue();
 
         //Setting the timeout, so the request will wait for response for some 20 seconds
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

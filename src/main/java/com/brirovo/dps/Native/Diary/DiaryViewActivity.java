@@ -39,8 +39,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.UserAuthentication.LoginDao;
@@ -563,7 +563,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = MySingleton.getInstance(getApplicationContext()).getRequestQueue();
         myRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 2,

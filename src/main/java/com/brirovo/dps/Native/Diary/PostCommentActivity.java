@@ -45,7 +45,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.DownloadFiles;
 import com.brirovo.dps.HttpConnection.Cons;
 import com.brirovo.dps.HttpConnection.HttpCallBack;
@@ -374,7 +373,7 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
         }, error -> {
 
         });
-        RequestQueue commentQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue commentQueue = MySingleton.getInstance(getApplicationContext()).getRequestQueue();
         commentReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         commentQueue.add(commentReq);
     }

@@ -22,8 +22,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
 
@@ -147,7 +147,7 @@ public class FeeCardActivity extends AppCompatActivity {
                 Log.d("FEECARDURL", "VolleyError = " + error.getMessage());
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = MySingleton.getInstance(getApplicationContext()).getRequestQueue();
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1));
         requestQueue.add(stringRequest);
     }

@@ -26,8 +26,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.Diary.PostCommentActivity;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
@@ -142,7 +142,7 @@ public class FeeTransactionActivity extends AppCompatActivity implements Recycle
                 Log.d("FeeTransactionAc", "VolleyError = " + error.getMessage());
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = MySingleton.getInstance(getApplicationContext()).getRequestQueue();
 
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1f));
         requestQueue.add(request);

@@ -31,8 +31,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
@@ -171,7 +171,7 @@ public class HandbookActivity extends AppCompatActivity implements RecyclerViewC
                 progressBar.setVisibility(View.GONE);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = MySingleton.getInstance(this).getRequestQueue();
         stringRequest.setRetryPolicy(new DefaultRetryPolicy( 6000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -28,8 +28,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.Native.Diary.PostCommentActivity;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
@@ -173,7 +173,7 @@ public class LearningPlanActivity extends AppCompatActivity implements RecyclerV
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(LearningPlanActivity.this.getApplicationContext());
+        RequestQueue queue = MySingleton.getInstance(LearningPlanActivity.this.getApplicationContext()).getRequestQueue();
         request.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 2, 1.0f));
         queue.add(request);
     }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.AtomFeePayment.FeePaymentActivity;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.Calendar.CalendarActivity;
 import com.brirovo.dps.Native.Classwork.ClassworkActivity;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
@@ -162,7 +162,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
         });
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        MySingleton.getInstance(getApplicationContext()).addToRequestque(request);
     }
 
     private synchronized void insertThreadSafe(List<StudentDashboardEntity> tiles,

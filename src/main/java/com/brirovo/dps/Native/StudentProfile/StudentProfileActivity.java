@@ -30,10 +30,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.AsyncTasks;
 import com.brirovo.dps.DateParser;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.DashBoard.DashboardActivity;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardOtherSettingDao;
 import com.brirovo.dps.R;
@@ -390,7 +390,7 @@ public class StudentProfileActivity extends AppCompatActivity
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        RequestQueue requestQueue = MySingleton.getInstance(this.getApplicationContext()).getRequestQueue();
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(
                         20000,

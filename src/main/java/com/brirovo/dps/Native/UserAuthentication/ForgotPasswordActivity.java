@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.R;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -57,6 +57,6 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         });
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        MySingleton.getInstance(getApplicationContext()).addToRequestque(request);
     }
 }

@@ -28,8 +28,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirovo.dps.HttpConnection.Cons;
+import com.brirovo.dps.HttpConnection.MySingleton;
 import com.brirovo.dps.Native.DashBoard.DashboardActivity;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.NetworkCheckerClass;
@@ -360,7 +360,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 });
 
-                RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue queue = MySingleton.getInstance(getApplicationContext()).getRequestQueue();
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f));
                 queue.add(request);
