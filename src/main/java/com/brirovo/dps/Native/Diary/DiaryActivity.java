@@ -804,7 +804,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
                 for (int j = 0; j < loginEntityParentList.size(); j++) {
                     for (int i = 0; i < loginEntityParentList.get(j).loginEntityChildList.size(); i++) {
 
-                        if(loginEntityParentList.get(j).loginEntityChildList.size()!=0) {
+                        if(loginEntityParentList.get(j).loginEntityChildList.get(i).getNid().equals(student_nid)) {
                             username = loginEntityParentList.get(j).getUsername();
                             userpwd = loginEntityParentList.get(j).getPassword();
                             uid = loginEntityParentList.get(j).getUid();

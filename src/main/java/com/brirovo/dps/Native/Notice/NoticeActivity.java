@@ -603,7 +603,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
             if (loginEntityParentList.size() != 0) {
                 for (int i = 0; i < loginEntityParentList.size(); i++) {
                     for (int j = 0; j < loginEntityParentList.get(i).loginEntityChildList.size(); j++) {
-                        if (loginEntityParentList.get(i).loginEntityChildList.size() != 0) {
+                        if (loginEntityParentList.get(i).loginEntityChildList.get(j).getNid().equals(student_nid)) {
                             username = loginEntityParentList.get(i).getUsername();
                             userpwd = loginEntityParentList.get(i).getPassword();
                             uid = loginEntityParentList.get(i).getUid();
