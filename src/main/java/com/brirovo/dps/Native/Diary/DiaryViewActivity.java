@@ -829,6 +829,12 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
         textToSpeech.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     public void Download(final Context context, String string, String str) {
         try {
             str = URLDecoder.decode(str, "UTF-8");
