@@ -250,6 +250,8 @@ public class CalendarActivity extends AppCompatActivity  implements RecyclerView
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                recyclerView.setVisibility(View.VISIBLE);
                 Log.d("NoticeActivity", "VolleyError = " + error.getMessage());
             }
         });

@@ -220,6 +220,7 @@ public class DrsCommentActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 

@@ -371,7 +371,7 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
                 }
             }
         }, error -> {
-
+            swipeRefreshLayout.setRefreshing(false);
         });
         RequestQueue commentQueue = MySingleton.getInstance(getApplicationContext()).getRequestQueue();
         commentReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

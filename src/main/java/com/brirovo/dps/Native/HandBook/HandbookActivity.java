@@ -169,6 +169,7 @@ public class HandbookActivity extends AppCompatActivity implements RecyclerViewC
             public void onErrorResponse(VolleyError error) {
                 error.getMessage();
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
         RequestQueue requestQueue = MySingleton.getInstance(this).getRequestQueue();

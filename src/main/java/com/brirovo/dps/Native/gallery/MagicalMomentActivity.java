@@ -175,6 +175,7 @@ public class MagicalMomentActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 avloader.hide();
+                refreshLayout.setRefreshing(false);
                 noDataFound.setVisibility(View.VISIBLE);
                 Log.d("errorclass", "" + error.getMessage());
 
