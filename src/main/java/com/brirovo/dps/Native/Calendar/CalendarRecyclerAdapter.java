@@ -69,6 +69,7 @@ public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
     //Set Title
     if (!entity.getTitle().equalsIgnoreCase("null") && !entity.getTitle().equalsIgnoreCase("")) {
         holder.calendarTitle.setText(String.valueOf(Html.fromHtml(entity.getTitle())));
+        holder.calendarTitle.setVisibility(View.VISIBLE);
     } else {
         holder.calendarTitle.setVisibility(View.GONE);
     }
@@ -76,12 +77,14 @@ public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
     //Set some body
     if (!entity.getDescription().equalsIgnoreCase("null") && !entity.getDescription().equalsIgnoreCase("")) {
         holder.calendarSomeBody.setText(Html.fromHtml(entity.getDescription()));
+        holder.calendarSomeBody.setVisibility(View.VISIBLE);
     } else {
         holder.calendarSomeBody.setVisibility(View.GONE);
     }
 
     if (!entity.getStartDate().equalsIgnoreCase("null") && !entity.getStartDate().equalsIgnoreCase("")) {
         holder.calendarStart.setText(entity.getStartDate());
+        holder.calendarStart.setVisibility(View.VISIBLE);
         String str = entity.getStartDate().substring(0, 2);
         holder.calendarColor.setText(str);
     } else {
@@ -95,6 +98,7 @@ public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
             holder.calendarEnd.setVisibility(View.GONE);
         } else {
             holder.calendarEnd.setText("to " + entity.getEndDate());
+            holder.calendarEnd.setVisibility(View.VISIBLE);
         }
     }
 

@@ -71,6 +71,7 @@ public class NotSubmitRecyclerAdapter extends RecyclerView.Adapter<SubmitRecycle
         try {
             // The literal "null" means no due date, and the date line is hidden.
             if(!notSubmitClassWork.getSubmission().equalsIgnoreCase("null")) {
+                holder.date.setVisibility(View.VISIBLE);
                 //Comparing...
                 if (Objects.requireNonNull(simpleDateFormat.parse(currentDate)).after(simpleDateFormat.parse(notSubmitClassWork.getSubmission()))) {
                     holder.cardView.setCardBackgroundColor(Color.parseColor("#f59176"));
