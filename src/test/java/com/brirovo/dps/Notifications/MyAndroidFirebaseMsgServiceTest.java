@@ -44,7 +44,9 @@ public class MyAndroidFirebaseMsgServiceTest extends AppTestSupport {
         Map<String, String> data = new HashMap<>();
         data.put("title", "New " + category);
         data.put("message", "Something new for Aarav");
-        data.put("category", category);
+        if (category != null) {
+            data.put("category", category);
+        }
         data.put("child_nid", ONE_CHILD_NID);
         data.put("child_name", "Aarav Iyer");
         data.put("id", "7");
@@ -97,6 +99,7 @@ public class MyAndroidFirebaseMsgServiceTest extends AppTestSupport {
             assertEquals(route[0], route[4], target.getStringExtra(route[3]));
         }
         assertNull(receive("unknown").contentIntent);
+        assertNull(receive(null).contentIntent);
     }
 
     @Test

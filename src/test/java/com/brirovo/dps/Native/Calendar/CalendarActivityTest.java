@@ -30,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest extends AppTestSupport {
@@ -143,6 +145,8 @@ public class CalendarActivityTest extends AppTestSupport {
         assertNotNull(mark(grid, position(grid, 2, month)));
         assertNotNull(mark(grid, position(grid, 20, month)));
         assertNull(mark(grid, position(grid, 3, month)));
+        // each coloured event's days are marked once, in its own colour: Sports Day's two and the Field Trip's
+        assertEquals(3, ((List<?>) ReflectionHelpers.getField(calendar, "events")).size());
         assertEquals(Color.parseColor("#E53935"), colour(list(calendar), 0));
         assertEquals(Color.parseColor("#F69705"), colour(list(calendar), 1));
         // Up goes to the hub, which shows the same child

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.brirovo.dps.AppTestSupport;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.Native.TimeTable.TimeTableActivityTest;
@@ -36,6 +37,10 @@ public class NewsLetterActivityTest extends AppTestSupport {
 
     private static RecyclerView list(NewsLetterActivity newsLetters) {
         return newsLetters.findViewById(R.id.nlRecyclerView);
+    }
+
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 
     @Test
@@ -100,9 +105,12 @@ public class NewsLetterActivityTest extends AppTestSupport {
         row.addProperty("timestamp", "1765584000");
         row.addProperty("child_nid", "5003");
         server.add("newsletter", "5003", row);
+        long requestThreads = requestThreads();
         TimeTableActivityTest.pullToRefresh(newsLetters.findViewById(R.id.nl_swipe));
         TimeTableActivityTest.pullToRefresh(newsLetters.findViewById(R.id.nl_swipe));
         assertEquals(3, list(newsLetters).getAdapter().getItemCount());
+        // the refreshes reuse the app's request queue and start no threads of their own
+        assertEquals(requestThreads, requestThreads());
         assertEquals(3, (int) inBackground(() -> CoolgRoomDB.getDatabase(newsLetters).newsLetterDao().getNewsLetter("5003").size()));
     }
 }

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.brirovo.dps.AppTestSupport;
 import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +118,28 @@ public class NoticeViewActivityTest extends AppTestSupport {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         idleUntil(() -> tts.getLastSpokenText() != null);
         assertTrue(tts.getLastSpokenText().startsWith("The Sports Day will be held on 19 December."));
+    }
+
+    @Test
+    public void anAttachmentWithoutAnExtensionIsListedAndQueuedUnderItsWholeName() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("nid", "7009");
+        notice.addProperty("title", "Bus Routes");
+        notice.addProperty("posted_on", "10 Dec 2026");
+        notice.addProperty("body", "<p>The new bus routes.</p>");
+        JsonArray attachment = new JsonArray();
+        attachment.add("/files/notice/bus-routes");
+        notice.add("attachment", attachment);
+        JsonArray type = new JsonArray();
+        type.add("pdf");
+        notice.add("attachment_type", type);
+        notice.addProperty("child_nid", ONE_CHILD_NID);
+        server.add("notice", ONE_CHILD_NID, notice);
+        NoticeViewActivity view = openNotice("Bus Routes");
+
+        assertEquals("Bus-routes", ((TextView) row(view.recyclerView, 0).findViewById(R.id.item_name_tv)).getText().toString());
+        row(view.recyclerView, 0).findViewById(R.id.download_rl).performClick();
+        assertEquals(1, shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     @Test
