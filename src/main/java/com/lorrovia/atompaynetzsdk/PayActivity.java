@@ -57,7 +57,7 @@ public class PayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pay);
 
 
-        final WebView myWebView = (WebView) findViewById(R.id.webview_id);
+        final WebView myWebView = findViewById(R.id.webview_id);
         myWebView.getSettings().setJavaScriptEnabled(true);
 
        final  AlertDialog alertDialog = new AlertDialog.Builder(PayActivity.this).create();

@@ -667,7 +667,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
             super(itemView);
             dueDateText = itemView.findViewById(R.id.due_date);
             academicYear = itemView.findViewById(R.id.academic_year);
-            componentName = (TextView) itemView.findViewById(R.id.textViewVersion);
+            componentName = itemView.findViewById(R.id.textViewVersion);
             balanceAmount = itemView.findViewById(R.id.amount);
             top = itemView.findViewById(R.id.top);
             checkbox = itemView.findViewById(R.id.check_box);

@@ -150,14 +150,14 @@ public class ClassworkRecyclerAdapter extends RecyclerView.Adapter<ClassworkRecy
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.title);
-            titleFirstLetter = (TextView) itemView.findViewById(R.id.title_first_letter);
-            attachmentImage = (ImageView) itemView.findViewById(R.id.attachment_image);
+            title = itemView.findViewById(R.id.title);
+            titleFirstLetter = itemView.findViewById(R.id.title_first_letter);
+            attachmentImage = itemView.findViewById(R.id.attachment_image);
 
-            date = (TextView) itemView.findViewById(R.id.date);
-            cardView = (CardView) itemView.findViewById(R.id.notice_card_view);
-            noticeRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.myRelative);
-            someBody = (TextView) itemView.findViewById(R.id.some_body);
+            date = itemView.findViewById(R.id.date);
+            cardView = itemView.findViewById(R.id.notice_card_view);
+            noticeRelativeLayout = itemView.findViewById(R.id.myRelative);
+            someBody = itemView.findViewById(R.id.some_body);
         }
     }
 

@@ -71,11 +71,11 @@ public class NotSubmitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_not_submit);
 
-        toolbar = (Toolbar) findViewById(R.id.not_submit_activity_toolbar);
+        toolbar = findViewById(R.id.not_submit_activity_toolbar);
         toolbar.setTitle("Not Submit View");
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
-        fileNameTv = (TextView) findViewById(R.id.file_name_tv);
+        fileNameTv = findViewById(R.id.file_name_tv);
 
         // Login details are read from static fields of AssignmentActivity, so they hold whatever
         // that screen last set.
@@ -89,9 +89,9 @@ public class NotSubmitActivity extends AppCompatActivity {
         simpleDateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm aaa");
         currentDate = simpleDateFormat.format(date);
 
-        postedOnTv = (TextView) findViewById(R.id.posted_on_tv);
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        webView = (WebView) findViewById(R.id.webView_not_submit_activity);
+        postedOnTv = findViewById(R.id.posted_on_tv);
+        titleTv = findViewById(R.id.title_tv);
+        webView = findViewById(R.id.webView_not_submit_activity);
 
         Intent intent = getIntent();
         cwa_nid = intent.getStringExtra("assessment_nid");
@@ -117,10 +117,10 @@ public class NotSubmitActivity extends AppCompatActivity {
 
         webView.setInitialScale(165);
         webView.loadData(body, "text/HTMl", "UTF-8");
-        selectFile = (Button) findViewById(R.id.select_file);
-        uploadFile = (Button) findViewById(R.id.upload_file);
+        selectFile = findViewById(R.id.select_file);
+        uploadFile = findViewById(R.id.upload_file);
 
-        progressBar = (ProgressBar) findViewById(R.id.not_submit_activity_progress_bar);
+        progressBar = findViewById(R.id.not_submit_activity_progress_bar);
 
         uriList = new ArrayList<>();
         filePathListString = new ArrayList<>();

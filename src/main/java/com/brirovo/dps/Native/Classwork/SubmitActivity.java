@@ -36,15 +36,15 @@ public class SubmitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit);
 
-        toolbar = (Toolbar) findViewById(R.id.submit_activity_toolbar);
+        toolbar = findViewById(R.id.submit_activity_toolbar);
         toolbar.setTitle("Submit Activity");
         toolbar.setTitleTextColor(Color.WHITE);
 
-        downloadRelativeLayout = (RelativeLayout) findViewById(R.id.download_rl);
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        dueDateTv = (TextView) findViewById(R.id.posted_on_tv);
-        itemNameTv = (TextView) findViewById(R.id.item_name_tv);
-        webView = (WebView) findViewById(R.id.webView_submit_activity);
+        downloadRelativeLayout = findViewById(R.id.download_rl);
+        titleTv = findViewById(R.id.title_tv);
+        dueDateTv = findViewById(R.id.posted_on_tv);
+        itemNameTv = findViewById(R.id.item_name_tv);
+        webView = findViewById(R.id.webView_submit_activity);
 
         Intent intent = getIntent();
         title = intent.getStringExtra("title");

@@ -97,10 +97,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            textView = (TextView) view.findViewById(R.id.textView);
-            className = (TextView) view.findViewById(R.id.class_name);
-            schoolName = (TextView) view.findViewById(R.id.school_name);
+            imageView = view.findViewById(R.id.imageView);
+            textView = view.findViewById(R.id.textView);
+            className = view.findViewById(R.id.class_name);
+            schoolName = view.findViewById(R.id.school_name);
             relativeLayout = view.findViewById(R.id.relativeLayout);
         }
 

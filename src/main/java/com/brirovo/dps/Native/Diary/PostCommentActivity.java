@@ -195,12 +195,12 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        Attachment = (Button) findViewById(R.id.bt_attachment);
-        textFile = (TextView) findViewById(R.id.text_file);
-        textiew= (TextView) findViewById(R.id.text);
+        Attachment = findViewById(R.id.bt_attachment);
+        textFile = findViewById(R.id.text_file);
+        textiew= findViewById(R.id.text);
         spinner = findViewById(R.id.spinner1);
         spinner.setVisibility(View.GONE);
-        postDiary = (Button) findViewById(R.id.diary_post);
+        postDiary = findViewById(R.id.diary_post);
         postDiary.setText("Post");
         dairy_body =findViewById(R.id.discription);
 

@@ -150,22 +150,22 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
         loginEntityParentList = new ArrayList<>();
         deleteCopiedFilesFromDirectory( getResources().getString(R.string.app_name));
 
-        Attachment = (Button) findViewById(R.id.bt_attachment);
-        textFile = (TextView) findViewById(R.id.text_file);
-        spinner = (Spinner) findViewById(R.id.spinner1);
-        postDiary = (Button) findViewById(R.id.diary_post);
+        Attachment = findViewById(R.id.bt_attachment);
+        textFile = findViewById(R.id.text_file);
+        spinner = findViewById(R.id.spinner1);
+        postDiary = findViewById(R.id.diary_post);
 
-        dairy_body = (EditText) findViewById(R.id.discription);
+        dairy_body = findViewById(R.id.discription);
         dairy_body.setCursorVisible(true);
 
 
         pickiT = new PickiT(this, this,this);
 
-        date_picker = (TextView) findViewById(R.id.date_picker);
-        end_date = (TextView) findViewById(R.id.end_date);
+        date_picker = findViewById(R.id.date_picker);
+        end_date = findViewById(R.id.end_date);
 
-        check_box = (CheckBox) findViewById(R.id.check_box);
-        date_layout = (RelativeLayout) findViewById(R.id.date_layout);
+        check_box = findViewById(R.id.check_box);
+        date_layout = findViewById(R.id.date_layout);
 
         date_layout.setVisibility(View.GONE);
 

@@ -99,7 +99,7 @@ public class LearningPlanActivity extends AppCompatActivity implements RecyclerV
         loginDao = coolgRoomDB.loginDao();
         loginEntityParentList = new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.lpRecyclerView);
+        recyclerView = findViewById(R.id.lpRecyclerView);
         progressBar = findViewById(R.id.lp_activity_progress_bar);
         learningEntityList = new ArrayList<>();
 

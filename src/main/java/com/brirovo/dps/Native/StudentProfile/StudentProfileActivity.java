@@ -246,7 +246,7 @@ public class StudentProfileActivity extends AppCompatActivity
         dropGpsLink = findViewById(R.id.drop_gps_link);
 
         progressBar.setVisibility(View.VISIBLE);
-        recyclerView=(RecyclerView)findViewById(R.id.recycle_view);
+        recyclerView=findViewById(R.id.recycle_view);
 
         linear_layout = findViewById(R.id.linear_layout);
         LinearLayoutManager manager=new LinearLayoutManager(this);

@@ -80,9 +80,9 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_login);
-        user_id = (TextInputEditText) findViewById(R.id.email_id);
-        user_pass = (TextInputEditText) findViewById(R.id.password);
-        avloader=(AVLoadingIndicatorView)findViewById(R.id.aviloader);
+        user_id = findViewById(R.id.email_id);
+        user_pass = findViewById(R.id.password);
+        avloader=findViewById(R.id.aviloader);
         techSupport = findViewById(R.id.tec_support);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 

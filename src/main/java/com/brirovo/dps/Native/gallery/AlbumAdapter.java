@@ -126,8 +126,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         public VHItem(View itemView) {
             super(itemView);
 
-            album_tittle = (TextView) itemView.findViewById(R.id.draft);
-            album_image = (ImageView) itemView.findViewById(R.id.image);
+            album_tittle = itemView.findViewById(R.id.draft);
+            album_image = itemView.findViewById(R.id.image);
 
         }
 

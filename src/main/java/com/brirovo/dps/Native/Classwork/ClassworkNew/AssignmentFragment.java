@@ -51,7 +51,7 @@ public class AssignmentFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_assignment, container, false);
 
 
-        progressBar = (ProgressBar) v.findViewById(R.id.assignment_fragment_progress_bar);
+        progressBar = v.findViewById(R.id.assignment_fragment_progress_bar);
         recyclerView = v.findViewById(R.id.assignment_fragment_recycler_view);
 
         // The progress bar starts hidden; nothing in this class shows it again.

@@ -580,7 +580,7 @@ public class AssignmentViewActivity extends AppCompatActivity implements Recycle
         answerKeyRl = findViewById(R.id.answer_key_rl);
         returnAttachmentRl = findViewById(R.id.return_attachment_rl);
 
-        toolbar = (Toolbar)findViewById(R.id.assignment_view_activity_toolbar);
+        toolbar = findViewById(R.id.assignment_view_activity_toolbar);
         toolbar.setTitle("Assignment");
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
