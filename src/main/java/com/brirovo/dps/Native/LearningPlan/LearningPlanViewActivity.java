@@ -153,12 +153,12 @@ public class LearningPlanViewActivity extends AppCompatActivity {
             // ".../files/My%20Plan.pdf" gives "My%20Plan" plus ".pdf", which decodes to "My
             // Plan.pdf". If there is no '.' after the last '/', substring throws and the name
             // label is left unset.
-            String test = attachment.substring(attachment.lastIndexOf('/') + 1, attachment.lastIndexOf('.'));
-            String test2 = attachment.substring(attachment.lastIndexOf("."));
+            String name = attachment.substring(attachment.lastIndexOf('/') + 1, attachment.lastIndexOf('.'));
+            String extension = attachment.substring(attachment.lastIndexOf("."));
 
             // This local shadows the field. The field still holds the full URL, which the type
             // check and the download below rely on.
-            String attachment = test + test2;
+            String attachment = name + extension;
 
             String decodedURL = URLDecoder.decode(attachment, "UTF-8");
 
@@ -199,10 +199,10 @@ public class LearningPlanViewActivity extends AppCompatActivity {
                     // This repeats the name derivation on each tap. If decoding fails, decodedURL0
                     // stays null and downloadFiles reports the error through its catch.
                     int dot = attachment.lastIndexOf('.') > attachment.lastIndexOf('/') ? attachment.lastIndexOf('.') : attachment.length();
-                    String test = attachment.substring(attachment.lastIndexOf('/') + 1, dot);
-                    String test2 = attachment.substring(dot);
+                    String name = attachment.substring(attachment.lastIndexOf('/') + 1, dot);
+                    String extension = attachment.substring(dot);
 
-                    String attachment = test + test2;
+                    String attachment = name + extension;
                     String decodedURL0 = null;
                     try {
                         decodedURL0 = URLDecoder.decode(attachment, "UTF-8");
