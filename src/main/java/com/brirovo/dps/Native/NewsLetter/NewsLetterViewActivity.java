@@ -217,15 +217,15 @@ public class NewsLetterViewActivity extends AppCompatActivity {
 
         Log.e("ag--", "download 3 : " + fileName);
         try {
-            String Test_fileName = URLDecoder.decode(fileName, "UTF-8");
-            Log.e("ag--", "download 10 : " + Test_fileName);
+            String safeFileName = URLDecoder.decode(fileName, "UTF-8");
+            Log.e("ag--", "download 10 : " + safeFileName);
             for (String ch : FILE_SYSTEM_UNSAFE) {
-                Test_fileName = Test_fileName.replace(ch, "-");
+                safeFileName = safeFileName.replace(ch, "-");
             }
-            Log.e("ag--", "download 11 : " + Test_fileName);
+            Log.e("ag--", "download 11 : " + safeFileName);
 
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                    + "/" + Test_fileName);
+                    + "/" + safeFileName);
 
             Log.e("ag--", "download 4 : " + file);
 
@@ -270,14 +270,14 @@ public class NewsLetterViewActivity extends AppCompatActivity {
                 }
             } else {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileURL))
-                        .setTitle(Test_fileName);// Title of the Download Notification
+                        .setTitle(safeFileName);// Title of the Download Notification
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 }
 
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Test_fileName);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, safeFileName);
 
 
                 DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -288,7 +288,7 @@ public class NewsLetterViewActivity extends AppCompatActivity {
                 downloadManager.enqueue(request);
                 Toast.makeText(this, "File Will be Download in Download Folder", Toast.LENGTH_SHORT).show();
             }
-            Log.d("clickInterface", " fileName " + Test_fileName);
+            Log.d("clickInterface", " fileName " + safeFileName);
 
 
 
