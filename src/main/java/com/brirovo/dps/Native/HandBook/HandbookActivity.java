@@ -258,7 +258,7 @@ public class HandbookActivity extends AppCompatActivity implements RecyclerViewC
                     pdf_rl_2.setVisibility(View.VISIBLE);
                     pdfView.setVisibility(View.GONE);
                     imgview.setVisibility(View.VISIBLE);
-                    Bitmap myBitmap = (Bitmap) BitmapFactory.decodeFile(file.getAbsolutePath());
+                    Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     imgview.setImageBitmap(myBitmap);
                 }else {
                     if(photoURI.toString().contains(".pdf")){
