@@ -92,12 +92,14 @@ public class PostCommentActivityTest extends AppTestSupport {
 
     @Test
     public void aReplyScreenForAnEntryWithNoCommentsAsksForThemOnce() throws Exception {
-        DiaryViewActivity view = DiaryViewActivityTest.openEntry("9002");
         AtomicInteger asked = new AtomicInteger();
         server.route("getcomment", req -> {
             asked.incrementAndGet();
             return Response.json("[]");   // entry 9002 has no comments
         });
+        DiaryViewActivity view = DiaryViewActivityTest.openEntry("9002");
+        idleUntil(() -> asked.get() > 0);   // the entry page's own request, which may land after the page opens
+        asked.set(0);
         view.findViewById(R.id.post_comment_card).performClick();
         open(shadowOf(view).getNextStartedActivity(), (PostCommentActivity a) -> asked.get() > 0);
         long end = System.currentTimeMillis() + 1000;
