@@ -11,6 +11,12 @@ import java.net.URL;
 
 public class Utilities {
 
+    /** Where the extension of the path's last segment starts: its last '.', or the path's end when that segment has none. */
+    public static int extensionStart(String path) {
+        int dot = path.lastIndexOf('.');
+        return dot > path.lastIndexOf('/') ? dot : path.length();
+    }
+
     /**
      * One id per category, so a new notification of the same category replaces the earlier one;
      * any unlisted category shares id 6. A null category throws NullPointerException.

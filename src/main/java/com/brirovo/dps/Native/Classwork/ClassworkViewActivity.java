@@ -39,6 +39,7 @@ import com.brirovo.dps.NetworkCheckerClass;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
 import com.brirovo.dps.SentenceCase.GetSentenceCase;
+import com.brirovo.dps.Util.Utilities;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.File;
@@ -253,10 +254,7 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
                 .replace("]","");
         Log.d("clickInterface", " nameOfAttachment 22 " + nameOfAttachment);
         int nameStart = nameOfAttachment.lastIndexOf('/') + 1;
-        int dotIndex = nameOfAttachment.lastIndexOf('.');
-        if (dotIndex < nameStart) {
-            dotIndex = nameOfAttachment.length();
-        }
+        int dotIndex = Utilities.extensionStart(nameOfAttachment);
         String fileName = nameOfAttachment.substring(nameStart, dotIndex);
         String extension = nameOfAttachment.substring(dotIndex);
         if (NetworkCheckerClass.isNetworkConnected(ClassworkViewActivity.this)){

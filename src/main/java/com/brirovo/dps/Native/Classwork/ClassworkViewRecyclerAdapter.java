@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.R;
 import com.brirovo.dps.SentenceCase.GetSentenceCase;
+import com.brirovo.dps.Util.Utilities;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -84,8 +85,7 @@ public class ClassworkViewRecyclerAdapter extends RecyclerView.Adapter<Classwork
         // '/' the whole last segment is used with no extension.
         if (!myImageList.equals("") && !myImageList.equalsIgnoreCase("null")){
             int slash = myImageList.lastIndexOf('/');
-            int dot = myImageList.lastIndexOf('.');
-            if (dot <= slash) dot = myImageList.length();
+            int dot = Utilities.extensionStart(myImageList);
             String fileName = myImageList.substring(slash + 1, dot);
             String extension = myImageList.substring(dot);
             if (!myImageList.equals("")){

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brirovo.dps.R;
+import com.brirovo.dps.Util.Utilities;
 
 /**
  * Shows a submitted assignment and downloads the attached file through DownloadManager when the
@@ -74,8 +75,7 @@ public class SubmitActivity extends AppCompatActivity {
                 // For "dir/report.pdf" this gives "report". With no '.' after the last '/', the
                 // whole last segment is the name and the extension is empty.
                 int slash = submitAttachment.lastIndexOf('/');
-                int dot = submitAttachment.lastIndexOf('.');
-                if (dot <= slash) dot = submitAttachment.length();
+                int dot = Utilities.extensionStart(submitAttachment);
                 String nameOnly = submitAttachment.substring(slash + 1, dot);
                 String extension = submitAttachment.substring(dot);
                 String fileName = nameOnly+extension;

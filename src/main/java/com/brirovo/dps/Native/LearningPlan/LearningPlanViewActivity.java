@@ -35,6 +35,7 @@ import com.brirovo.dps.Native.UserAuthentication.OnlyChildEntity;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
 import com.brirovo.dps.SentenceCase.GetSentenceCase;
+import com.brirovo.dps.Util.Utilities;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.File;
@@ -198,7 +199,7 @@ public class LearningPlanViewActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // This repeats the name derivation on each tap. If decoding fails, decodedURL0
                     // stays null and downloadFiles reports the error through its catch.
-                    int dot = attachment.lastIndexOf('.') > attachment.lastIndexOf('/') ? attachment.lastIndexOf('.') : attachment.length();
+                    int dot = Utilities.extensionStart(attachment);
                     String name = attachment.substring(attachment.lastIndexOf('/') + 1, dot);
                     String extension = attachment.substring(dot);
 

@@ -40,6 +40,7 @@ import com.brirovo.dps.Native.UserAuthentication.OnlyChildEntity;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
 import com.brirovo.dps.SentenceCase.GetSentenceCase;
+import com.brirovo.dps.Util.Utilities;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.File;
@@ -200,10 +201,9 @@ public class NewsLetterViewActivity extends AppCompatActivity {
             download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int slash = attachment.lastIndexOf('/') + 1;
-                    int dot = attachment.lastIndexOf('.');
-                    String name = attachment.substring(slash, dot > slash ? dot : attachment.length());
-                    String extension = dot > slash ? attachment.substring(dot) : "";
+                    int dot = Utilities.extensionStart(attachment);
+                    String name = attachment.substring(attachment.lastIndexOf('/') + 1, dot);
+                    String extension = attachment.substring(dot);
                     String formattedName = name + extension;
                     downloadFiles(attachment, formattedName);
                 }

@@ -39,6 +39,7 @@ import com.brirovo.dps.Native.UserAuthentication.OnlyChildEntity;
 import com.brirovo.dps.R;
 import com.brirovo.dps.RoomDB.CoolgRoomDB;
 import com.brirovo.dps.SentenceCase.GetSentenceCase;
+import com.brirovo.dps.Util.Utilities;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -235,10 +236,7 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
                 .replace("[", "")
                 .replace("]", "");
         Log.d("clickInterface", " nameOfAttachment 22 " + nameOfAttachment);
-        int dotIndex = nameOfAttachment.lastIndexOf('.');
-        if (dotIndex <= nameOfAttachment.lastIndexOf('/')) {
-            dotIndex = nameOfAttachment.length();
-        }
+        int dotIndex = Utilities.extensionStart(nameOfAttachment);
         String path = nameOfAttachment.substring(nameOfAttachment.lastIndexOf('/') + 1,
                 dotIndex);
         String extension = nameOfAttachment.substring(dotIndex);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirovo.dps.Native.ClickInterface.RecyclerViewClickInterface;
 import com.brirovo.dps.R;
 import com.brirovo.dps.SentenceCase.GetSentenceCase;
+import com.brirovo.dps.Util.Utilities;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -84,8 +85,7 @@ public class NoticeViewRecyclerAdapter extends RecyclerView.Adapter<NoticeViewRe
 
             // A last path segment without a '.' is shown whole, with no extension.
             int nameStart = attachment.lastIndexOf('/') + 1;
-            int dot = attachment.lastIndexOf('.');
-            if (dot < nameStart) dot = attachment.length();
+            int dot = Utilities.extensionStart(attachment);
             String path = attachment.substring(nameStart, dot);
             String extension = attachment.substring(dot);
             if (!(attachment.equals(""))) {
