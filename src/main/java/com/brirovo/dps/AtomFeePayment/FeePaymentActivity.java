@@ -94,7 +94,7 @@ public class FeePaymentActivity extends AppCompatActivity {
         payButton = findViewById(R.id.pay_button);
         payButton.setOnClickListener(v -> pay());
 
-        API_URL = Cons.COMMUNITY_URL_FEE + "online_fee_payment/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        API_URL = Cons.COMMUNITY_URL_FEE + "online_fee_payment/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
         method();
     }
 

@@ -137,7 +137,7 @@ public class CalendarActivity extends AppCompatActivity  implements RecyclerView
             e.printStackTrace();
         }
 
-        API_URL = Cons.COMMUNITY_URL_FEE + "calendar/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        API_URL = Cons.COMMUNITY_URL_FEE + "calendar/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
 
         //get calendarList from CoolgRoomDB
         try {
@@ -462,7 +462,7 @@ public class CalendarActivity extends AppCompatActivity  implements RecyclerView
                 @Override
                 public void run() {
 
-                    API_URL = Cons.COMMUNITY_URL_FEE + "calendar/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + calTimeStamp;
+                    API_URL = Cons.COMMUNITY_URL_FEE + "calendar/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + calTimeStamp;
                     method(API_URL);
                     Log.d("NoticeActivity", "API_URL = " + API_URL.replaceAll("password=[^&]*", "password=***"));
                     isTrue = false;

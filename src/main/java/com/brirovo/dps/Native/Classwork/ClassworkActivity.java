@@ -115,7 +115,7 @@ protected void onCreate(Bundle savedInstanceState) {
     } catch (InterruptedException e) {
         e.printStackTrace();
     }
-    API_URL = Cons.COMMUNITY_URL_FEE + "classwork/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+    API_URL = Cons.COMMUNITY_URL_FEE + "classwork/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
     Log.d("uuuuu", "=== " + String.valueOf(API_URL).replaceAll("password=[^&]*", "password=***"));
 
 }

@@ -144,7 +144,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
     private void fetchNewerReports() {
         new Thread(() -> {
             DailyReportEntity newest = drsDao.getDrsTimestamp(student_nid);
-            String url = Cons.COMMUNITY_URL_FEE + "daily_report/" + uid + "/" + student_nid + "?username=" + username
+            String url = Cons.COMMUNITY_URL_FEE + "daily_report/" + uid + "/" + student_nid + "?username=" + Uri.encode(username)
                     + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + (newest == null ? null : newest.getTimestamp());
             runOnUiThread(() -> fetchDailyReports(url));
         }).start();

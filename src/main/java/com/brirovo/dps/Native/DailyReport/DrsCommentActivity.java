@@ -138,7 +138,7 @@ public class DrsCommentActivity extends AppCompatActivity {
 
     private void drsCommentPost(String comments) {
         final ProgressDialog dialog = new ProgressDialog(this);
-        String comUrl = Cons.COMMUNITY_URL_FEE + "postcomment/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8")+ "&comment_body=" + Uri.encode(comments) + "&nid=" + drsNid;
+        String comUrl = Cons.COMMUNITY_URL_FEE + "postcomment/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8")+ "&comment_body=" + Uri.encode(comments) + "&nid=" + drsNid;
         new HttpConnectionPost(postJson(), new HttpCallBack() {
             @Override
             public void preExecute() {
@@ -305,7 +305,7 @@ public class DrsCommentActivity extends AppCompatActivity {
                     drsCommentRecyclerView.setLayoutManager(new LinearLayoutManager(DrsCommentActivity.this));
                     drsCommentRecyclerView.setAdapter(drsRecyclerAdapter);
                 } else if (apiCount++ == 0) {
-                    getCommentData(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + student_nid + "/" + drsNid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8"));
+                    getCommentData(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + student_nid + "/" + drsNid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8"));
                 }
             });
 
@@ -323,7 +323,7 @@ public class DrsCommentActivity extends AppCompatActivity {
                 timeStamp = drsCommentEntity.getTimestamp();
             }
 
-            runOnUiThread(() -> getCommentData(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + student_nid + "/" + drsNid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp));
+            runOnUiThread(() -> getCommentData(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + student_nid + "/" + drsNid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp));
         });
         thread.start();
         thread.join();

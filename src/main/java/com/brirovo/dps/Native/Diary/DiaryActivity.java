@@ -179,7 +179,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
         });
 
         //URL of diary
-        API_URL = Cons.COMMUNITY_URL_FEE + "diary/" + uid + "/" + student_nid + "?username" + "=" + username + "&" + "password" + "=" + Uri.encode(userpwd, "utf-8");
+        API_URL = Cons.COMMUNITY_URL_FEE + "diary/" + uid + "/" + student_nid + "?username" + "=" + Uri.encode(username) + "&" + "password" + "=" + Uri.encode(userpwd, "utf-8");
 
         //loading the diary from the database
         try {
@@ -190,7 +190,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
 
         if (bool_api)
         {
-            API_URL = Cons.COMMUNITY_URL_FEE + "diary/" + uid + "/" + student_nid + "?username" + "=" + username + "&" + "password" + "=" + Uri.encode(userpwd, "utf-8");
+            API_URL = Cons.COMMUNITY_URL_FEE + "diary/" + uid + "/" + student_nid + "?username" + "=" + Uri.encode(username) + "&" + "password" + "=" + Uri.encode(userpwd, "utf-8");
             method(API_URL);
             bool_api = false;
         }
@@ -579,7 +579,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
                 @Override
                 public void run() {
                     apiCount = 0;
-                    API_URL = Cons.COMMUNITY_URL_FEE + "diary/" + uid + "/" + student_nid + "?username" + "=" + username + "&" + "password" + "=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + lastTimeStamp;
+                    API_URL = Cons.COMMUNITY_URL_FEE + "diary/" + uid + "/" + student_nid + "?username" + "=" + Uri.encode(username) + "&" + "password" + "=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + lastTimeStamp;
                     method(API_URL);
                     Log.d("NoticeActivity", "API_URL = " + urlWithoutQuery(API_URL));
                 }

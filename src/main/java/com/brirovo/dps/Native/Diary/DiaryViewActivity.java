@@ -512,7 +512,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
 
                 if (commentEntityList.size() == 0 && apiCount == 0) {
                     String API_URL = Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + studentNid1 + "/" + diaryNid1 +
-                            "?username=" + userName + "&password=" + Uri.encode(userpwd, "utf-8");
+                            "?username=" + Uri.encode(userName) + "&password=" + Uri.encode(userpwd, "utf-8");
                     getComment(API_URL);
                     apiCount = apiCount + 1;
                     Log.d("NoticeActivity", "API_URL runOnUiThread = " + Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + studentNid1 + "/" + diaryNid1);
@@ -590,7 +590,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                     try {
                         apiCount =0;
                         String API_URL = Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + studentNid + "/" + diaryNid +
-                                "?username=" + userName + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
+                                "?username=" + Uri.encode(userName) + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
                         getComment(API_URL);
                         Log.d("NoticeActivity", "API_URL = " + Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + studentNid + "/" + diaryNid);
 

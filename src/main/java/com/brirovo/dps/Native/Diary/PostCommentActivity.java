@@ -302,7 +302,7 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
             @Override
             public void onClick(View view) {
 
-                String API_POST = Cons.COMMUNITY_URL_FEE + "postcomment" + "/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") +"&comment_body="+Uri.encode(spinner.getSelectedItem().toString().trim(), "utf-8")+"&nid="+diary_nid;
+                String API_POST = Cons.COMMUNITY_URL_FEE + "postcomment" + "/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") +"&comment_body="+Uri.encode(spinner.getSelectedItem().toString().trim(), "utf-8")+"&nid="+diary_nid;
                 if (dairy_body.getVisibility() != View.VISIBLE && !spinner.getSelectedItem().toString().trim().equalsIgnoreCase("null")&&!spinner.getSelectedItem().toString().trim().equalsIgnoreCase("")) {
 
                     if(!spinner.getSelectedItem().toString().trim().equalsIgnoreCase("Select Response")){
@@ -414,7 +414,7 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
 
     private void sendUploadDataToServer() {
         Log.d("teacher_post_url", dairy_body.getText().toString().trim());
-        String API_POST = Cons.COMMUNITY_URL_FEE + "postcomment" + "/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") +"&comment_body="+ Uri.encode(dairy_body.getText().toString().trim(),"utf-8")+"&nid="+diary_nid;
+        String API_POST = Cons.COMMUNITY_URL_FEE + "postcomment" + "/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") +"&comment_body="+ Uri.encode(dairy_body.getText().toString().trim(),"utf-8")+"&nid="+diary_nid;
         if (isImageClick) {
             new fileUploadTask().execute();
         }else if(isFileClick){
@@ -473,7 +473,7 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
         }, API_POST).execute();
 
 
-        String AVATAR_URL = Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + student_nid + "/"+diary_nid+"?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        String AVATAR_URL = Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + student_nid + "/"+diary_nid+"?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -794,7 +794,7 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
 
         @Override
         protected Void doInBackground(Void... voids) {
-            String post_url = Cons.COMMUNITY_URL_FEE + "postcomment" + "/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") +"&comment_body="+Uri.encode(dairy_body.getText().toString().trim(),"utf-8")+"&nid="+diary_nid;
+            String post_url = Cons.COMMUNITY_URL_FEE + "postcomment" + "/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") +"&comment_body="+Uri.encode(dairy_body.getText().toString().trim(),"utf-8")+"&nid="+diary_nid;
             Log.d("teacher_post_url" ,dairy_body.getText().toString().trim());
 
             msg = doFileUpload(post_url);
@@ -950,7 +950,7 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
                     recyclerView.setAdapter(diaryCommentRecyclerAdapter);
                 } else if (apiCount == 0) {
                     apiCount = apiCount + 1;
-                    String AVATAR_URL = Cons.COMMUNITY_URL_FEE + "getcomment/" + uid +"/" +studentNid+"/"+ nid+"?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+                    String AVATAR_URL = Cons.COMMUNITY_URL_FEE + "getcomment/" + uid +"/" +studentNid+"/"+ nid+"?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
                     getComment(AVATAR_URL);
                 }
             });
@@ -967,7 +967,7 @@ public class PostCommentActivity extends AppCompatActivity implements RecyclerVi
             runOnUiThread(() -> {
 
                 if (!timeStamp.isEmpty() && !timeStamp.equalsIgnoreCase("null")) {
-                    String AVATAR_URL = Cons.COMMUNITY_URL_FEE + "getcomment/" + uid +"/" +student_nid+"/"+diary_nid+"?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
+                    String AVATAR_URL = Cons.COMMUNITY_URL_FEE + "getcomment/" + uid +"/" +student_nid+"/"+diary_nid+"?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
                     getComment(AVATAR_URL);
                 }
             });

@@ -414,7 +414,7 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
 
         String teacher_post_url = "";
 
-                teacher_post_url = Cons.COMMUNITY_URL_FEE + "post_diary/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8")
+                teacher_post_url = Cons.COMMUNITY_URL_FEE + "post_diary/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8")
                 + "&diary_post=" + Uri.encode(dairy_body.getText().toString() + start_date + enddate, "utf-8") +
                 "&diary_classification=" + Uri.encode(String.valueOf(spinner.getSelectedItem()), "utf-8");
         Log.d("teacher_post_url", dairy_body.getText().toString());
@@ -870,7 +870,7 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
 
             String teacher_post_url = "";
             if (spinner.getSelectedItem() != null) {
-                teacher_post_url = Cons.COMMUNITY_URL_FEE + "post_diary/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8")
+                teacher_post_url = Cons.COMMUNITY_URL_FEE + "post_diary/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8")
                         + "&diary_post=" + Uri.encode(dairy_body.getText().toString() + start_date + enddate, "utf-8") +
                         "&diary_classification=" + Uri.encode(String.valueOf(spinner.getSelectedItem()), "utf-8");
                 Log.d("teacher_post_url", teacher_post_url.split("\\?")[0]);
@@ -878,7 +878,7 @@ public class WriteDiaryActivity extends AppCompatActivity implements PickiTCallb
 
                 doFileUpload(teacher_post_url);
             } else {
-                teacher_post_url = Cons.COMMUNITY_URL_FEE + "post_diary/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8")
+                teacher_post_url = Cons.COMMUNITY_URL_FEE + "post_diary/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8")
                         + "&diary_post=" + Uri.encode(dairy_body.getText().toString(), "utf-8") + start_date + enddate +
                         "&diary_classification=";
                 Log.d("teacher_post_url", teacher_post_url.split("\\?")[0]);

@@ -100,7 +100,7 @@ public class FeeCardActivity extends AppCompatActivity {
         coolgRoomDB = CoolgRoomDB.getDatabase(FeeCardActivity.this);
         feeCardDao = coolgRoomDB.feeCardDao();
 
-        API_URL = Cons.COMMUNITY_URL_FEE + "feecard/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        API_URL = Cons.COMMUNITY_URL_FEE + "feecard/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
 
         // log without the query string so credentials stay out of the log
         Log.d("APIURLFEECARD", "FEECARD URL  =" + API_URL.substring(0, API_URL.indexOf('?')));

@@ -95,7 +95,7 @@ public class FeeTransactionActivity extends AppCompatActivity implements Recycle
         progressBar = findViewById(R.id.ft_activity_progress_bar);
 
         ftEntityList = new ArrayList<>();
-        API_URL = Cons.COMMUNITY_URL_FEE + "fee_transactions/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        API_URL = Cons.COMMUNITY_URL_FEE + "fee_transactions/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
 
         try {
             getFeeTransactionThreadSafe(student_nid);
@@ -338,7 +338,7 @@ public class FeeTransactionActivity extends AppCompatActivity implements Recycle
             }
             runOnUiThread(() -> {
                 apiCount = 0;
-                API_URL = Cons.COMMUNITY_URL_FEE + "fee_transactions/" + uid + "/" + student_id + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
+                API_URL = Cons.COMMUNITY_URL_FEE + "fee_transactions/" + uid + "/" + student_id + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
                 method(API_URL);
             });
         });

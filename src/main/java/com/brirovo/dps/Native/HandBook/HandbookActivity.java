@@ -108,7 +108,7 @@ public class HandbookActivity extends AppCompatActivity implements RecyclerViewC
         recyclerView = findViewById(R.id.ftRecyclerView);
         progressBar = findViewById(R.id.hb_activity_progress_bar);
         swipeRefreshLayout = findViewById(R.id.hb_swipe);
-        API = Cons.COMMUNITY_URL_FEE + "handbook/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        API = Cons.COMMUNITY_URL_FEE + "handbook/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
         try {
             getHandbookThreadSafe();
         } catch (InterruptedException e) {
@@ -225,7 +225,7 @@ public class HandbookActivity extends AppCompatActivity implements RecyclerViewC
             handbookDao.getTimestamp();
             runOnUiThread(() -> {
                 apiCount = 0;
-                API = Cons.COMMUNITY_URL_FEE + "handbook/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timeStamp=" + hbTimeStamp;
+                API = Cons.COMMUNITY_URL_FEE + "handbook/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") + "&timeStamp=" + hbTimeStamp;
                 getHandbookApi(API);
             });
         });

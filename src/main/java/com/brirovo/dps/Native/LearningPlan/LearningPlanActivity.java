@@ -109,7 +109,7 @@ public class LearningPlanActivity extends AppCompatActivity implements RecyclerV
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        API_URL = Cons.COMMUNITY_URL_FEE + "learningplan/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        API_URL = Cons.COMMUNITY_URL_FEE + "learningplan/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
 
 
 
@@ -437,7 +437,7 @@ public class LearningPlanActivity extends AppCompatActivity implements RecyclerV
             learningDao.getTimeStamp(student_nid);
             runOnUiThread(()->{
                 apiCount = 0;
-                API_URL = Cons.COMMUNITY_URL_FEE + "learningplan/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
+                API_URL = Cons.COMMUNITY_URL_FEE + "learningplan/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
                 fetchLearningPlan(API_URL);
             });
         });

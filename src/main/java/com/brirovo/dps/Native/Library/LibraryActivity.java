@@ -77,7 +77,7 @@ public class LibraryActivity extends AppCompatActivity implements RecyclerViewCl
         getAllIntent();
 
         //API Url
-        API_URL = Cons.COMMUNITY_URL_FEE + "library/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        API_URL = Cons.COMMUNITY_URL_FEE + "library/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
 
         try {
             getMostReadBookThreadSafe();

@@ -105,7 +105,7 @@ public class NewsLetterActivity extends AppCompatActivity implements RecyclerVie
     }
 
     private String apiUrl() {
-        return Cons.COMMUNITY_URL_FEE + "newsletter/" + uid + "/" + student_nid + "?username=" + username
+        return Cons.COMMUNITY_URL_FEE + "newsletter/" + uid + "/" + student_nid + "?username=" + Uri.encode(username)
                 + "&password=" + Uri.encode(userpwd, "utf-8");
     }
 

@@ -137,7 +137,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
         }
 
 
-        API_URL = Cons.COMMUNITY_URL_FEE + "notice/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        API_URL = Cons.COMMUNITY_URL_FEE + "notice/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
 
         //TODO: fetch data from sqlite database
         try {
@@ -580,7 +580,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
                 runOnUiThread(() -> {
                     try {
                         apiCount = 0;
-                        API_URL = Cons.COMMUNITY_URL_FEE + "notice/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
+                        API_URL = Cons.COMMUNITY_URL_FEE + "notice/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
                         method(API_URL);
                         Log.d("NoticeActivity", "API_URL = " + urlWithoutQuery(API_URL));
                         Log.e("NoticeEntityList", "timestamp==" + timeStamp);

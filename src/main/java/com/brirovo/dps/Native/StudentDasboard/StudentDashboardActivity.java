@@ -130,7 +130,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements Recyc
     }
 
     private void getDashboardData() {
-        String url = Cons.COMMUNITY_URL_FEE + "student_dashboard/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        String url = Cons.COMMUNITY_URL_FEE + "student_dashboard/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
         StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
             try {
                 JSONObject child = new JSONObject(response).getJSONObject(student_nid);

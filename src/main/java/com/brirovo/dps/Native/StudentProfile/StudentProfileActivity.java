@@ -281,7 +281,7 @@ public class StudentProfileActivity extends AppCompatActivity
 
         findAllId();
 
-        URL = Cons.COMMUNITY_URL_FEE+"studentprofile/"+uid+"/"+student_nid+"?username="+username+"&password="+android.net.Uri.encode(userpwd, "utf-8");
+        URL = Cons.COMMUNITY_URL_FEE+"studentprofile/"+uid+"/"+student_nid+"?username="+Uri.encode(username)+"&password="+android.net.Uri.encode(userpwd, "utf-8");
         // the query part carries the password, so only the path is logged
         Log.d("NoticeActivity" , "Intent = "+URL.split("\\?")[0]);
         Log.e("ag--" , "Intent : "+URL.split("\\?")[0]);

@@ -97,7 +97,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
 
         Toast.makeText(TimeTableActivity.this,"Pull down to refresh",Toast.LENGTH_LONG).show();
 
-        API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + student_nid + "?username=" + username
+        API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + student_nid + "?username=" + Uri.encode(username)
                 + "&password=" + Uri.encode(userpwd, "utf-8");
         try {
             getTimeTableThreadSafe(student_nid);
@@ -310,7 +310,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
         Thread thread = new Thread(() -> {
             try {
                 apiCount = 0;
-                API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + studentNid + "?username=" + username
+                API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + studentNid + "?username=" + Uri.encode(username)
                         + "&password=" + Uri.encode(userpwd, "utf-8")
                         + "&timestamp=" + timeStamp;
                 method(API_URL);
@@ -329,7 +329,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
             runOnUiThread(() -> {
                 /*apiCount is zero until the first fetch, so an empty table triggers one server request*/
                 if (timeTableEntityList.size() == 0 && apiCount == 0) {
-                    API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + studentNid + "?username=" + username
+                    API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + studentNid + "?username=" + Uri.encode(username)
                             + "&password=" + Uri.encode(userpwd, "utf-8");
                     method(API_URL);
                     apiCount++;

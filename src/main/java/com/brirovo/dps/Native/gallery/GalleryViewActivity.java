@@ -148,7 +148,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                 Log.i("GGG", "onIndicatorClicked: " + sliderView.getCurrentPagePosition());
             }
         });
-        String url=Cons.COMMUNITY_URL_FEE + "mm_photos/" + uid + "/" + student_nid + "/" + mm_id + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        String url=Cons.COMMUNITY_URL_FEE + "mm_photos/" + uid + "/" + student_nid + "/" + mm_id + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
         if (NetworkCheckerClass.isNetworkConnected(this)){
             getImageFromAPI(url);
         }else {

@@ -109,7 +109,7 @@ public class MagicalMomentActivity extends AppCompatActivity {
         Log.d("NoticeActivity", "mm_albums = " + username + "===" + student_name);
         avloader = findViewById(R.id.aviloader);
         recyclerView = findViewById(R.id.recycle_view);
-        String url = Cons.COMMUNITY_URL_FEE + "mm_albums/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        String url = Cons.COMMUNITY_URL_FEE + "mm_albums/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
         albumModelList = new ArrayList<>();
         Log.d("NoticeActivity", "Intent = " + url.replaceAll("password=[^&]*", "password=***"));
         try {
@@ -212,11 +212,11 @@ public class MagicalMomentActivity extends AppCompatActivity {
                 runOnUiThread(() -> {
 
                     if (galleryId != null && galleryId.equalsIgnoreCase("gallery_notifications")) {
-                        String url = Cons.COMMUNITY_URL_FEE + "mm_albums/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+                        String url = Cons.COMMUNITY_URL_FEE + "mm_albums/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
                         getMMPhotos(url);
                         galleryId = null;
                     } else if (albumModelList.size() == 0 && apiCount == 0) {
-                        String url = Cons.COMMUNITY_URL_FEE + "mm_albums/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+                        String url = Cons.COMMUNITY_URL_FEE + "mm_albums/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8");
                         getMMPhotos(url);
                         apiCount++;
                         noDataFound.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class MagicalMomentActivity extends AppCompatActivity {
                 timestamp = timeStamp.getTimestamp();
             runOnUiThread(() -> {
                 apiCount = 0;
-                String url = Cons.COMMUNITY_URL_FEE + "mm_albums/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timestamp;
+                String url = Cons.COMMUNITY_URL_FEE + "mm_albums/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timestamp;
                 getMMPhotos(url);
             });
         });

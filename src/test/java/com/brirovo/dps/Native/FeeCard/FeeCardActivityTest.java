@@ -52,4 +52,13 @@ public class FeeCardActivityTest extends AppTestSupport {
                 (StudentDashboardActivity a) -> !a.studentDashboardEntityList.isEmpty());
         assertEquals("Aarav Iyer", hub.getSupportActionBar().getTitle());
     }
+
+    @Test
+    public void aUserNameWithASpaceReachesTheHubAndTheFeeCard() throws Exception {
+        server.parentByName(ONE_CHILD_USER).json.addProperty("username", "Meera Iyer");
+        FeeCardActivity feeCard = open(tapTile(openHub("Meera Iyer", ONE_CHILD_PASSWORD), "core_institute_program"),
+                (FeeCardActivity a) -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getChildCount() == 2);
+        assertEquals("Academic Year 2026-27", ((TextView) ((RecyclerView) feeCard.findViewById(R.id.recyclerView))
+                .getChildAt(0).findViewById(R.id.program)).getText().toString());
+    }
 }

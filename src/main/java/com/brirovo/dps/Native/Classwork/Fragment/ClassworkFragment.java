@@ -129,7 +129,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
         classworkId = ClassworkActivity.classworkId;
         tabName = ClassworkActivity.tabName;
         Toast.makeText(getContext(), "Pull down to refresh", Toast.LENGTH_LONG).show();
-        API_URL = Cons.COMMUNITY_URL_FEE+"classwork/"+uid+"/"+student_nid+"?username="+username+"&password="+ Uri.encode(userpwd, "utf-8")+"&timestamp="+timeStamp;
+        API_URL = Cons.COMMUNITY_URL_FEE+"classwork/"+uid+"/"+student_nid+"?username="+Uri.encode(username)+"&password="+ Uri.encode(userpwd, "utf-8")+"&timestamp="+timeStamp;
 
         timeStampList.clear();
         try {
@@ -691,7 +691,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                method(Cons.COMMUNITY_URL_FEE+"classwork/"+uid+"/"+student_nid+"?username="+username+"&password="+ Uri.encode(userpwd, "utf-8"));
+                method(Cons.COMMUNITY_URL_FEE+"classwork/"+uid+"/"+student_nid+"?username="+Uri.encode(username)+"&password="+ Uri.encode(userpwd, "utf-8"));
             }
         }
     }
@@ -784,7 +784,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
                     @Override
                     public void run() {
                         apiCount = 0;
-                        API_URL = Cons.COMMUNITY_URL_FEE + "classwork/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
+                        API_URL = Cons.COMMUNITY_URL_FEE + "classwork/" + uid + "/" + student_nid + "?username=" + Uri.encode(username) + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
                         method(API_URL);
                     }
 
