@@ -542,9 +542,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
                             }
                             notifyDataSetChanged();
                         } else {
-                            // Unticking subtracts this row's balance and drops entry
-                            // adapter_position from every parallel list. This relies on list entry
-                            // i belonging to row i.
+                            // Unticking subtracts this row's balance and drops this fee's entry, found
+                            // by its pfd_sid, from every parallel list.
                             ListTerbaru.get(adapter_position).setSelected(false);
                             vh.balanceAmount.setTextColor(Color.parseColor("#2E2E2D"));
                             vh.top.setBackgroundResource(R.drawable.gradientbtn);
@@ -552,21 +551,22 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
                             paidAmountTv.setText("" + FeePaymentActivity.totalAmount);
                             pfd_sid = clickedDataItem.getPfdSid();
                             ListTerbaru.get(adapter_position).setSelected(false);
+                            int index = PaymentAdapter.adapter_positionlist.indexOf(Integer.parseInt(pfd_sid));
 
-                            pfd_sidlist.remove(adapter_position);
-                            comp_idlist.remove(adapter_position);
-                            component_namelist.remove(adapter_position);
-                            fee_typelist.remove(adapter_position);
-                            fee_durationlist.remove(adapter_position);
-                            deferred_amountlist.remove(adapter_position);
-                            prog_idlist.remove(adapter_position);
-                            program_namelist.remove(adapter_position);
-                            assign_idlist.remove(adapter_position);
-                            plan_idlist.remove(adapter_position);
-                            plan_namelist.remove(adapter_position);
-                            account_bucketlist.remove(adapter_position);
-                            adapter_positionlist.remove(adapter_position);
-                            amount_tlist.remove(adapter_position);
+                            pfd_sidlist.remove(index);
+                            comp_idlist.remove(index);
+                            component_namelist.remove(index);
+                            fee_typelist.remove(index);
+                            fee_durationlist.remove(index);
+                            deferred_amountlist.remove(index);
+                            prog_idlist.remove(index);
+                            program_namelist.remove(index);
+                            assign_idlist.remove(index);
+                            plan_idlist.remove(index);
+                            plan_namelist.remove(index);
+                            account_bucketlist.remove(index);
+                            adapter_positionlist.remove(index);
+                            amount_tlist.remove(index);
 
                             Log.e("ArrayList uncheck=", "Componet_namelist====" + adapter_positionlist.toString()
                                     + "totalAmount==" + amount_tlist.toString() + "position==" + adapter_position);
@@ -614,24 +614,23 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
                                 pfd_sid = ListTerbaru.get(adapter_position).getPfdSid();
 
                                 ListTerbaru.get(adapter_position).setSelected(false);
-                                // This index is computed but the removals below still use
-                                // adapter_position.
+                                // The fee's entry in the parallel lists, found by its pfd_sid
                                 int index = PaymentAdapter.adapter_positionlist.indexOf(Integer.parseInt(pfd_sid));
 
-                                pfd_sidlist.remove(adapter_position);
-                                comp_idlist.remove(adapter_position);
-                                component_namelist.remove(adapter_position);
-                                fee_typelist.remove(adapter_position);
-                                fee_durationlist.remove(adapter_position);
-                                deferred_amountlist.remove(adapter_position);
-                                prog_idlist.remove(adapter_position);
-                                program_namelist.remove(adapter_position);
-                                assign_idlist.remove(adapter_position);
-                                plan_idlist.remove(adapter_position);
-                                plan_namelist.remove(adapter_position);
-                                account_bucketlist.remove(adapter_position);
-                                adapter_positionlist.remove(adapter_position);
-                                amount_tlist.remove(adapter_position);
+                                pfd_sidlist.remove(index);
+                                comp_idlist.remove(index);
+                                component_namelist.remove(index);
+                                fee_typelist.remove(index);
+                                fee_durationlist.remove(index);
+                                deferred_amountlist.remove(index);
+                                prog_idlist.remove(index);
+                                program_namelist.remove(index);
+                                assign_idlist.remove(index);
+                                plan_idlist.remove(index);
+                                plan_namelist.remove(index);
+                                account_bucketlist.remove(index);
+                                adapter_positionlist.remove(index);
+                                amount_tlist.remove(index);
 
                                 Log.e("ArrayList uncheck=", "Componet_namelist====" + adapter_positionlist.toString()
                                         + "totalAmount==" + amount_tlist.toString() + "position==" + adapter_position);

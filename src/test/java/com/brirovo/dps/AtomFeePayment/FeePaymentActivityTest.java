@@ -20,6 +20,8 @@ import com.brirovo.dps.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.dps.R;
 import com.lorrovia.atompaynetzsdk.PayActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -111,6 +113,30 @@ public class FeePaymentActivityTest extends AppTestSupport {
         tap(fees, 3);
         assertFalse(box(fees, 3).isChecked());
         assertEquals("27000.0", total(fees));
+    }
+
+    @Test
+    public void untickingAFeeDropsThatFeeWhereverItStandsInThePayment() throws Exception {
+        // auto-select ticks the next-due fee and the two overdue ones, which the school lists after
+        // a later fee
+        JsonObject school = server.data("online_fee_payment").getAsJsonObject()
+                .getAsJsonArray(ONE_CHILD_NID).get(0).getAsJsonObject();
+        school.addProperty("pay_overdue_fee", "0");
+        school.addProperty("auto_select_fee", "1");
+        school.addProperty("pay_nextdue_fee", "0");
+        String[] dueDates = {"10-10-2035", "10-01-2036", "10-04-2026", "10-05-2026"};
+        for (int i = 0; i < dueDates.length; i++) {
+            school.getAsJsonArray("fees").get(i).getAsJsonObject().addProperty("due_date", dueDates[i]);
+        }
+        FeePaymentActivity fees = openFees(openHub(ONE_CHILD_USER, ONE_CHILD_PASSWORD), 4);
+        assertEquals("19500.0", total(fees));
+
+        tap(fees, 3);
+        tap(fees, 2);
+        fees.findViewById(R.id.pay_button).performClick();
+        Intent gateway = shadowOf(fees).getNextStartedActivity();
+        assertEquals("3000.00", gateway.getStringExtra("amt"));
+        assertEquals("101", gateway.getStringExtra("optionalUdf9"));
     }
 
     @Test
